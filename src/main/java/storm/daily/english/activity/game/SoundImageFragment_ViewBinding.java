@@ -1,0 +1,50 @@
+package storm.daily.english.activity.game;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import storm.daily.english.R;
+
+/**
+ * ButterKnife binding for the five views of SoundImageFragment. ButterKnife.bind in onViewCreated
+ * creates it.
+ */
+public class SoundImageFragment_ViewBinding implements Unbinder {
+  private SoundImageFragment target;
+
+  @UiThread
+  public SoundImageFragment_ViewBinding(SoundImageFragment target, View source) {
+    this.target = target;
+
+    // Throws if a view id is missing from the layout or has another type, so the layout and these
+    // fields must match.
+    target.recyclerGame = Utils.findRequiredViewAsType(source, R.id.recyclerGame, "field 'recyclerGame'", RecyclerView.class);
+    target.tvCardName = Utils.findRequiredViewAsType(source, R.id.tvCardName, "field 'tvCardName'", TextView.class);
+    target.tvPronounce = Utils.findRequiredViewAsType(source, R.id.tvPronounce, "field 'tvPronounce'", TextView.class);
+    target.imgSound = Utils.findRequiredViewAsType(source, R.id.imgSound, "field 'imgSound'", ImageView.class);
+    target.imgSoundSlow = Utils.findRequiredViewAsType(source, R.id.imgSoundSlow, "field 'imgSoundSlow'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SoundImageFragment target = this.target;
+    // A second unbind throws. The view fields are then cleared so the fragment no longer holds
+    // them.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerGame = null;
+    target.tvCardName = null;
+    target.tvPronounce = null;
+    target.imgSound = null;
+    target.imgSoundSlow = null;
+  }
+}

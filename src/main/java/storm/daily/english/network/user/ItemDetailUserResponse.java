@@ -1,0 +1,27 @@
+package storm.daily.english.network.user;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import storm.daily.english.model.server.ItemUser;
+import storm.daily.english.network.ItemBaseResponse;
+
+/**
+ * Wraps the "data" object of a user-detail reply; getData returns null when the reply has no
+ * "data".
+ */
+public class ItemDetailUserResponse extends ItemBaseResponse {
+    @SerializedName("data")
+    @Expose
+    private ItemUser data = null;
+
+
+    public ItemUser getData() {
+        return data;
+    }
+
+    public void setData(ItemUser data) {
+        this.data = data;
+    }
+
+}
