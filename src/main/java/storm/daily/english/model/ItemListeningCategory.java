@@ -51,7 +51,7 @@ public class ItemListeningCategory {
         // keep only the file name and rebuild the URL on the image host
         String[] split = this.image.split("/");
         if (split.length > 0) {
-            this.image = "http://media.lesson-host.example//" + split[split.length - 1];
+            this.image = storm.daily.english.utils.Constants.rewriteUrl("http://media.lesson-host.example//" + split[split.length - 1]);
         }
     }
 

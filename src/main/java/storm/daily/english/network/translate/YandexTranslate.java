@@ -198,7 +198,7 @@ public class YandexTranslate {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpGet httpGet = new HttpGet(URL);
+            HttpGet httpGet = new HttpGet(storm.daily.english.utils.Constants.rewriteUrl(URL));
             HttpResponse response = httpClient.execute(httpGet);
             StatusLine statusLine = response.getStatusLine();
             int statusCode = statusLine.getStatusCode();

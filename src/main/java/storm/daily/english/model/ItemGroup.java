@@ -1,0 +1,7 @@
+package storm.daily.english.model;
+
+/**
+ * An element of ItemGroupResponse; the app reads none of its members.
+ */
+public class ItemGroup {
+}

@@ -1,0 +1,114 @@
+package storm.daily.english.utils;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Blocking downloads; call them off the main thread.
+ */
+public class FileUtils {
+    /** Background threads of the audio helpers; daemons, so they never keep the process alive. */
+    static final ThreadFactory DAEMON_THREADS = new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "download");
+            thread.setDaemon(true);
+            return thread;
+        }
+    };
+
+    public interface DonwloadListenner1 {
+        void onDownloaded(int percent);
+    }
+
+    /**
+     * Downloads url into the app's private file fileName (read back with openFileInput) and
+     * returns the file's path. A failure throws and leaves no partial file behind.
+     */
+    public static String saveFileWithID(Context context, String fileName, String url, DonwloadListenner1 listener) throws IOException {
+        File file = new File(context.getFilesDir(), fileName);
+        try {
+            OutputStream output = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+            try {
+                download(url, output, listener);
+            } finally {
+                output.close();
+            }
+        } catch (IOException e) {
+            file.delete();
+            throw e;
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** Downloads url into file, replacing it; a failure throws and deletes the file. */
+    static void downloadToFile(String url, File file) throws IOException {
+        try {
+            OutputStream output = new FileOutputStream(file);
+            try {
+                download(url, output, null);
+            } finally {
+                output.close();
+            }
+        } catch (IOException e) {
+            file.delete();
+            throw e;
+        }
+    }
+
+    /**
+     * Copies the body of url (through Constants.rewriteUrl) to output, reporting 0-100 when the
+     * length is known. Any status other than 200 throws.
+     */
+    static void download(String url, OutputStream output, DonwloadListenner1 listener) throws IOException {
+        if (url == null || url.trim().isEmpty()) {
+            throw new IOException("No url");
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(Constants.rewriteUrl(url.trim())).openConnection();
+        connection.setConnectTimeout(15000);
+        connection.setReadTimeout(30000);
+        try {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+            }
+            long length = connection.getContentLength();
+            InputStream input = connection.getInputStream();
+            try {
+                byte[] buffer = new byte[8192];
+                long total = 0;
+                int lastPercent = -1;
+                int count;
+                if (listener != null) {
+                    listener.onDownloaded(0);
+                    lastPercent = 0;
+                }
+                while ((count = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, count);
+                    total += count;
+                    if (listener != null && length > 0) {
+                        int percent = (int) (total * 100 / length);
+                        if (percent != lastPercent) {
+                            lastPercent = percent;
+                            listener.onDownloaded(percent);
+                        }
+                    }
+                }
+                if (listener != null && lastPercent != 100) {
+                    listener.onDownloaded(100);
+                }
+            } finally {
+                input.close();
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

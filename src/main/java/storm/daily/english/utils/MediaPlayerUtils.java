@@ -1,0 +1,86 @@
+package storm.daily.english.utils;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Plays a sound from a URL, downloaded once into the cache under its key. The listener hears on
+ * the main thread when playback starts or when it cannot.
+ */
+public class MediaPlayerUtils {
+    private static MediaPlayerUtils instance;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(FileUtils.DAEMON_THREADS);
+    private MediaPlayer mediaPlayer;
+
+    public interface OnPlayerListener {
+        void onStarted();
+
+        void onError();
+    }
+
+    public static synchronized MediaPlayerUtils getInstant() {
+        if (instance == null) {
+            instance = new MediaPlayerUtils();
+        }
+        return instance;
+    }
+
+    public void downloadAndPlay(Context context, String cacheKey, final String url, final OnPlayerListener listener) {
+        final File file = new File(context.getApplicationContext().getCacheDir(), "media_" + cacheKey);
+        if (file.exists() && file.length() > 0) {
+            play(file, listener);
+            return;
+        }
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                boolean ok;
+                try {
+                    FileUtils.downloadToFile(url, file);
+                    ok = true;
+                } catch (Exception e) {
+                    TrackerUtils.logException(e);
+                    ok = false;
+                }
+                final boolean downloaded = ok;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (downloaded) {
+                            play(file, listener);
+                        } else {
+                            listener.onError();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private void play(File file, OnPlayerListener listener) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        MediaPlayer player = new MediaPlayer();
+        try {
+            player.setDataSource(file.getAbsolutePath());
+            player.prepare();
+            player.start();
+            mediaPlayer = player;
+            listener.onStarted();
+        } catch (Exception e) {
+            TrackerUtils.logException(e);
+            player.release();
+            listener.onError();
+        }
+    }
+}

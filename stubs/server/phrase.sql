@@ -1,0 +1,52 @@
+-- Stand-in content (stubs/server): the phrase database, read by the app's DatabaseHandlerPhrase.
+-- phrase_cat has one <code>_translation name column per language; each <code>_translation table
+-- maps term_id to the phrase in that language (English needs none). Columns of phrase: id, cat_id,
+-- term_id, text, sound number, no-sound flag. Names without a translation here are in English.
+PRAGMA user_version = 3;
+CREATE TABLE phrase_cat (id INTEGER PRIMARY KEY, type INTEGER NOT NULL, en_translation TEXT, ar_translation TEXT, bg_translation TEXT, da_translation TEXT, de_translation TEXT, el_translation TEXT, es_translation TEXT, et_translation TEXT, fa_translation TEXT, fi_translation TEXT, fr_translation TEXT, gu_translation TEXT, hi_translation TEXT, hr_translation TEXT, hu_translation TEXT, it_translation TEXT, ja_translation TEXT, ko_translation TEXT, lt_translation TEXT, lv_translation TEXT, nl_translation TEXT, no_translation TEXT, pl_translation TEXT, pt_translation TEXT, ro_translation TEXT, ru_translation TEXT, sv_translation TEXT, th_translation TEXT, tr_translation TEXT, uk_translation TEXT, vi_translation TEXT);
+CREATE TABLE phrase (id INTEGER PRIMARY KEY, cat_id INTEGER NOT NULL, term_id INTEGER NOT NULL, text TEXT NOT NULL, sound INTEGER NOT NULL, no_sound INTEGER NOT NULL DEFAULT 0);
+CREATE TABLE ar_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE bg_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE da_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE de_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE el_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE es_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE et_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE fa_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE fi_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE fr_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE gu_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE hi_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE hr_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE hu_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE it_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE ja_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE ko_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE lt_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE lv_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE nl_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE no_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE pl_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE pt_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE ro_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE ru_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE sv_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE th_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE tr_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE uk_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+CREATE TABLE vi_translation (term_id INTEGER NOT NULL, translation TEXT NOT NULL);
+INSERT INTO phrase_cat VALUES (1, 1, 'Greetings', 'Greetings', 'Greetings', 'Greetings', 'Begrüßungen', 'Greetings', 'Saludos', 'Greetings', 'Greetings', 'Greetings', 'Salutations', 'Greetings', 'अभिवादन', 'Greetings', 'Greetings', 'Greetings', 'Greetings', 'Greetings', 'Greetings', 'Greetings', 'Greetings', 'Greetings', 'Greetings', 'Greetings', 'Greetings', 'Greetings', 'Greetings', 'Greetings', 'Greetings', 'Greetings', 'Chào hỏi');
+INSERT INTO phrase_cat VALUES (2, 1, 'At the restaurant', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'Im Restaurant', 'At the restaurant', 'En el restaurante', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'Au restaurant', 'At the restaurant', 'रेस्तरां में', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'At the restaurant', 'Ở nhà hàng');
+INSERT INTO phrase_cat VALUES (3, 1, 'Travel', 'Travel', 'Travel', 'Travel', 'Reisen', 'Travel', 'Viajes', 'Travel', 'Travel', 'Travel', 'Voyage', 'Travel', 'यात्रा', 'Travel', 'Travel', 'Travel', 'Travel', 'Travel', 'Travel', 'Travel', 'Travel', 'Travel', 'Travel', 'Travel', 'Travel', 'Travel', 'Travel', 'Travel', 'Travel', 'Travel', 'Du lịch');
+INSERT INTO phrase VALUES (1, 1, 1001, 'Good morning!', 1001, 0);
+INSERT INTO phrase VALUES (2, 1, 1002, 'How are you?', 1002, 0);
+INSERT INTO phrase VALUES (3, 1, 1003, 'Nice to meet you.', 1003, 0);
+INSERT INTO phrase VALUES (4, 2, 1004, 'A table for two, please.', 1004, 0);
+INSERT INTO phrase VALUES (5, 2, 1005, 'The bill, please.', 1005, 0);
+INSERT INTO phrase VALUES (6, 3, 1006, 'Where is the station?', 1006, 0);
+INSERT INTO phrase VALUES (7, 3, 1007, 'How much is a ticket?', 1007, 1);
+INSERT INTO vi_translation VALUES (1001, 'Chào buổi sáng!'), (1002, 'Bạn khỏe không?'), (1003, 'Rất vui được gặp bạn.'), (1004, 'Cho một bàn hai người.'), (1005, 'Cho tôi hóa đơn.'), (1006, 'Nhà ga ở đâu?'), (1007, 'Một vé bao nhiêu tiền?');
+INSERT INTO hi_translation VALUES (1001, 'सुप्रभात!'), (1002, 'आप कैसे हैं?'), (1003, 'आपसे मिलकर खुशी हुई।'), (1004, 'दो लोगों के लिए एक मेज़, कृपया।'), (1005, 'बिल, कृपया।'), (1006, 'स्टेशन कहाँ है?'), (1007, 'एक टिकट कितने का है?');
+INSERT INTO es_translation VALUES (1001, '¡Buenos días!'), (1002, '¿Cómo estás?'), (1003, 'Mucho gusto.'), (1004, 'Una mesa para dos, por favor.'), (1005, 'La cuenta, por favor.'), (1006, '¿Dónde está la estación?'), (1007, '¿Cuánto cuesta un billete?');
+INSERT INTO fr_translation VALUES (1001, 'Bonjour !'), (1002, 'Comment allez-vous ?'), (1003, 'Enchanté.'), (1004, 'Une table pour deux, s''il vous plaît.'), (1005, 'L''addition, s''il vous plaît.'), (1006, 'Où est la gare ?'), (1007, 'Combien coûte un billet ?');
+INSERT INTO de_translation VALUES (1001, 'Guten Morgen!'), (1002, 'Wie geht es dir?'), (1003, 'Freut mich.'), (1004, 'Einen Tisch für zwei, bitte.'), (1005, 'Die Rechnung, bitte.'), (1006, 'Wo ist der Bahnhof?'), (1007, 'Was kostet eine Fahrkarte?');
