@@ -116,9 +116,8 @@ public class MainActivityPresenter {
     }
 
     /**
-     * Turns loading on and reports one result. On a network error it reports onError("-1") and
-     * loading off, then starts getSettingBackup. That turns loading on again, so the listener can
-     * see two results: two errors, or an error followed by a success.
+     * Turns loading on and reports one result. On a network error it turns loading off and leaves
+     * the report to getSettingBackup, so the listener sees one result.
      */
     public static void getSetting(final Context context, final MainActivityListener listener) {
         listener.isLoading(true);
@@ -146,7 +145,6 @@ public class MainActivityPresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         LogUtils.e("AppLog", "https://app-config.example/AppSetting/settings.txt====" + error.toString());
-                        listener.onError("-1", error.toString());
                         listener.isLoading(false);
                         getSettingBackup(context, listener);
                     }

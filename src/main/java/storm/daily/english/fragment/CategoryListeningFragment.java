@@ -149,7 +149,7 @@ public class CategoryListeningFragment extends Fragment implements View.OnClickL
         try {
           int count;
 
-          URL url = new URL("https://dl.example/phrase.zip");
+          URL url = new URL(Constants.rewriteUrl("https://dl.example/phrase.zip"));
           URLConnection connection = url.openConnection();
           connection.connect();
 

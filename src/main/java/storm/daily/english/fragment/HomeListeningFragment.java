@@ -202,7 +202,7 @@ public class HomeListeningFragment extends Fragment implements View.OnClickListe
             protected Void doInBackground(Void... params) {
                 try {
 
-                    URL url = new URL("https://files.example/phrase.zip?dl=0");
+                    URL url = new URL(Constants.rewriteUrl("https://files.example/phrase.zip?dl=0"));
 
                     //create the new connection
                     URLConnection urlConnection = url.openConnection();

@@ -214,7 +214,7 @@ public class LessonsListening extends Fragment implements View.OnClickListener,P
             @Override
             protected Void doInBackground(Void... arg0) {
                 try {
-                    URL url = new URL("https://files.example/phrase.zip");
+                    URL url = new URL(Constants.rewriteUrl("https://files.example/phrase.zip"));
                     URLConnection connection = url.openConnection();
                     connection.connect();
                     // getting file length

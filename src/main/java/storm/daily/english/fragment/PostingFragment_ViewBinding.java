@@ -27,17 +27,17 @@ public class PostingFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing from source or the view is not of the
     // given class. The quoted field name goes into that error message.
-    target.tvName = Utils.findRequiredViewAsType(source, R.id_2.tvName, "field 'tvName'", TextView.class);
-    target.tvExplain = Utils.findRequiredViewAsType(source, R.id_2.tvExplain, "field 'tvExplain'", TextView.class);
-    target.tvExample = Utils.findRequiredViewAsType(source, R.id_2.tvExample, "field 'tvExample'", TextView.class);
-    target.lnlExample = Utils.findRequiredViewAsType(source, R.id_2.lnlExample, "field 'lnlExample'", LinearLayout.class);
-    target.imgSound = Utils.findRequiredViewAsType(source, R.id_2.imgSound, "field 'imgSound'", ImageView.class);
-    target.imgSoundSlow = Utils.findRequiredViewAsType(source, R.id_2.imgSoundSlow, "field 'imgSoundSlow'", ImageView.class);
-    target.lnlSound = Utils.findRequiredViewAsType(source, R.id_2.lnlSound, "field 'lnlSound'", LinearLayout.class);
-    target.loadingSound = Utils.findRequiredViewAsType(source, R.id_2.loadingSound, "field 'loadingSound'", AVLoadingIndicatorView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvExplain = Utils.findRequiredViewAsType(source, R.id.tvExplain, "field 'tvExplain'", TextView.class);
+    target.tvExample = Utils.findRequiredViewAsType(source, R.id.tvExample, "field 'tvExample'", TextView.class);
+    target.lnlExample = Utils.findRequiredViewAsType(source, R.id.lnlExample, "field 'lnlExample'", LinearLayout.class);
+    target.imgSound = Utils.findRequiredViewAsType(source, R.id.imgSound, "field 'imgSound'", ImageView.class);
+    target.imgSoundSlow = Utils.findRequiredViewAsType(source, R.id.imgSoundSlow, "field 'imgSoundSlow'", ImageView.class);
+    target.lnlSound = Utils.findRequiredViewAsType(source, R.id.lnlSound, "field 'lnlSound'", LinearLayout.class);
+    target.loadingSound = Utils.findRequiredViewAsType(source, R.id.loadingSound, "field 'loadingSound'", AVLoadingIndicatorView.class);
     // Looked up without a type check, so any View type in the layout is accepted here.
-    target.imgCardImage = Utils.findRequiredView(source, R.id_2.imgCardImage, "field 'imgCardImage'");
-    target.imgImage = Utils.findRequiredViewAsType(source, R.id_2.imgImage, "field 'imgImage'", ImageView.class);
+    target.imgCardImage = Utils.findRequiredView(source, R.id.imgCardImage, "field 'imgCardImage'");
+    target.imgImage = Utils.findRequiredViewAsType(source, R.id.imgImage, "field 'imgImage'", ImageView.class);
   }
 
   @Override

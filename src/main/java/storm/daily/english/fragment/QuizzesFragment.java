@@ -36,19 +36,19 @@ import storm.daily.english.utils.TrackerUtils;
  * chosen answer and showing the next question, and becomes "Retake" after the last one.
  */
 public class QuizzesFragment extends Fragment {
-    @BindView(R.id_2.recyclerQuestion)
+    @BindView(R.id.recyclerQuestion)
     RecyclerView recyclerQuestion;
-    @BindView(R.id_2.tvHeader)
+    @BindView(R.id.tvHeader)
     TextView tvHeader;
-    @BindView(R.id_2.tvCorrect)
+    @BindView(R.id.tvCorrect)
     TextView tvCorrect;
-    @BindView(R.id_2.tvWrong)
+    @BindView(R.id.tvWrong)
     TextView tvWrong;
-    @BindView(R.id_2.tvCurrent)
+    @BindView(R.id.tvCurrent)
     TextView tvCurrent;
-    @BindView(R.id_2.tvQuestion)
+    @BindView(R.id.tvQuestion)
     TextView tvQuestion;
-    @BindView(R.id_2.tvSubmit)
+    @BindView(R.id.tvSubmit)
     TextView tvSubmit;
 
     ProgressDialog progressDialog;
@@ -59,9 +59,9 @@ public class QuizzesFragment extends Fragment {
     Activity activity;
     ItemQuestion currentQuestion;
 
-    @BindView(R.id_2.adViewContainer)
+    @BindView(R.id.adViewContainer)
     RelativeLayout adViewContainer;
-    @BindView(R.id_2.lnladViewContainer)
+    @BindView(R.id.lnladViewContainer)
     LinearLayout lnladViewContainer;
 
     public QuizzesFragment() {

@@ -26,15 +26,15 @@ public class QuizzesFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent from source or has another view class. The quoted
     // field name appears in that error.
-    target.recyclerQuestion = Utils.findRequiredViewAsType(source, R.id_2.recyclerQuestion, "field 'recyclerQuestion'", RecyclerView.class);
-    target.tvHeader = Utils.findRequiredViewAsType(source, R.id_2.tvHeader, "field 'tvHeader'", TextView.class);
-    target.tvCorrect = Utils.findRequiredViewAsType(source, R.id_2.tvCorrect, "field 'tvCorrect'", TextView.class);
-    target.tvWrong = Utils.findRequiredViewAsType(source, R.id_2.tvWrong, "field 'tvWrong'", TextView.class);
-    target.tvCurrent = Utils.findRequiredViewAsType(source, R.id_2.tvCurrent, "field 'tvCurrent'", TextView.class);
-    target.tvQuestion = Utils.findRequiredViewAsType(source, R.id_2.tvQuestion, "field 'tvQuestion'", TextView.class);
-    target.tvSubmit = Utils.findRequiredViewAsType(source, R.id_2.tvSubmit, "field 'tvSubmit'", TextView.class);
-    target.adViewContainer = Utils.findRequiredViewAsType(source, R.id_2.adViewContainer, "field 'adViewContainer'", RelativeLayout.class);
-    target.lnladViewContainer = Utils.findRequiredViewAsType(source, R.id_2.lnladViewContainer, "field 'lnladViewContainer'", LinearLayout.class);
+    target.recyclerQuestion = Utils.findRequiredViewAsType(source, R.id.recyclerQuestion, "field 'recyclerQuestion'", RecyclerView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.tvCorrect = Utils.findRequiredViewAsType(source, R.id.tvCorrect, "field 'tvCorrect'", TextView.class);
+    target.tvWrong = Utils.findRequiredViewAsType(source, R.id.tvWrong, "field 'tvWrong'", TextView.class);
+    target.tvCurrent = Utils.findRequiredViewAsType(source, R.id.tvCurrent, "field 'tvCurrent'", TextView.class);
+    target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tvQuestion, "field 'tvQuestion'", TextView.class);
+    target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+    target.adViewContainer = Utils.findRequiredViewAsType(source, R.id.adViewContainer, "field 'adViewContainer'", RelativeLayout.class);
+    target.lnladViewContainer = Utils.findRequiredViewAsType(source, R.id.lnladViewContainer, "field 'lnladViewContainer'", LinearLayout.class);
   }
 
   @Override

@@ -392,6 +392,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                                 // Reset clears every stored preference, including bedtime,
                                 // notification and translation choices.
                                 Pref.clearAll();
+                                storm.daily.english.network.BaseService.resetToken();
                             }
                         });
                 break;
@@ -403,6 +404,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                                 // Logout clears preferences and the cached ItemSetting, then
                                 // closes this activity and opens MainActivity fresh.
                                 Pref.clearAll();
+                                storm.daily.english.network.BaseService.resetToken();
                                 ItemSetting.resetValues(activity);
                                 activity.finish();
                                 Intent intent = new Intent(activity, MainActivity.class);

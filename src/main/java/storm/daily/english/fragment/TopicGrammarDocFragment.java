@@ -203,7 +203,7 @@ public class TopicGrammarDocFragment extends Fragment {
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
-                    URL url = new URL("https://files.example/englishgrammartest.zip?dl=0");
+                    URL url = new URL(Constants.rewriteUrl("https://files.example/englishgrammartest.zip?dl=0"));
                     URLConnection connection = url.openConnection();
                     connection.connect();
                     int fileLength = connection.getContentLength();

@@ -125,7 +125,7 @@ public class DownloadService extends Service {
             @Override
             protected Void doInBackground(Void... params) {
                 try {
-                    URL url = new URL("https://dl.dropboxusercontent.com/s/y9zrc7xsreusdte/db1.zip?dl=0");
+                    URL url = new URL(Constants.rewriteUrl("https://dl.dropboxusercontent.com/s/y9zrc7xsreusdte/db1.zip?dl=0"));
                     // Open a connection to that URL.
                     URLConnection ucon = url.openConnection();
 

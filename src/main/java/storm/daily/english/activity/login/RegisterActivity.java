@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity implements LoginContract {
         for (int i = 1; i < 150; i++) {
             ItemImage itemImage = new ItemImage();
             itemImage.setImageId(i);
-            itemImage.setImage("http://images.app.example//profile/profile_" + i + ".png");
+            itemImage.setImage(storm.daily.english.utils.Constants.rewriteUrl("http://images.app.example//profile/profile_" + i + ".png"));
             imageList.add(itemImage);
         }
         final ProfileAdapter profileAdapter = new ProfileAdapter(this, imageList);
@@ -165,7 +165,7 @@ public class RegisterActivity extends BaseActivity implements LoginContract {
         });
         tvLogin.setText(Html.fromHtml(getString(R.string.allready_have_an_account)+" <font color =\"#FF9900\"><a href=\"https://app.example/legal.html\">"
                 +getString(R.string.signIn)+"</a></font>"));
-        tvLogin.setMovementMethod(mutableLinkMovementMethod);
+        tvLogin.setMovementMethod(mutableLinkMovementMethod = MutableLinkMovementMethod.getInstance(this));
         mutableLinkMovementMethod.setOnUrlClickListener(new MutableLinkMovementMethod.OnUrlClickListener() {
             @Override
             public void onUrlClick(TextView view, Uri url) {

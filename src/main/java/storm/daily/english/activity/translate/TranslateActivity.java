@@ -271,9 +271,9 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
                     isLoadingPhrase = true;
                     if (inputLanguageIsLeft) {
                         // false asks for the next page, in the same direction performSearch used.
-                        translatePresent.getListPhraseByWord(false, edtInput.getText().toString().trim(), inputLanguage.getCode(), outputLanguage.getCode());
+                        TranslateActivity.this.translatePresent.getListPhraseByWord(false, edtInput.getText().toString().trim(), inputLanguage.getCode(), outputLanguage.getCode());
                     } else {
-                        translatePresent.getListPhraseByWord(false, edtInput.getText().toString().trim(), outputLanguage.getCode(), inputLanguage.getCode());
+                        TranslateActivity.this.translatePresent.getListPhraseByWord(false, edtInput.getText().toString().trim(), outputLanguage.getCode(), inputLanguage.getCode());
                     }
                 }
             }

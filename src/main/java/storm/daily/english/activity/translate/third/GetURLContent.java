@@ -20,7 +20,7 @@ public class GetURLContent {
     public String getHtmlByURL(String urlStr) {
 
         try {
-            URL url = new URL(urlStr);
+            URL url = new URL(storm.daily.english.utils.Constants.rewriteUrl(urlStr));
             URLConnection conn = url.openConnection();
             BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 

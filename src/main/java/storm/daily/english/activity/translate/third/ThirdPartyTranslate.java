@@ -24,7 +24,7 @@ public class ThirdPartyTranslate {
             String[] list = "Mozilla/4.0; MSIE 6.0; Windows NT 5.1; .NET CLR 1.0.3705; .NET CLR 1.1.4322; .NET CLR 1.2.30703; Mozilla/4.0; MSIE 6.0; Windows NT 5.21; .NET CLR 1.0.3705; .NET CLR 1.1.4322; .NET CLR 1.5.30703; .NET CLR 1.2.30303; Mozilla/4.1; MSIE 6.0; Windows NT 5.7; .NET CLR 3.0.3705; .NET CLR 56.1.4322; .NET CLR 9.2.30703".split(";");
             int in = new Random().nextInt(list.length - 1);
 
-            org.jsoup.nodes.Document doc = Jsoup.connect(domain + "/" + inputLanguage + "/" + outputLanguage + "/" + s).userAgent(list[in]).get();
+            org.jsoup.nodes.Document doc = Jsoup.connect(storm.daily.english.utils.Constants.rewriteUrl(domain + "/" + inputLanguage + "/" + outputLanguage + "/" + s)).userAgent(list[in]).get();
             LogUtils.e("devtag", domain + "/" + inputLanguage + "/" + outputLanguage + "/" + s);
             // the site may redirect to other language codes; take them from the final URL
             String inputRedirect=inputLanguage,outputRedirect=outputLanguage;

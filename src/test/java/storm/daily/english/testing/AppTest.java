@@ -1,0 +1,57 @@
+package storm.daily.english.testing;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import storm.daily.english.activity.database.DatabaseHandler;
+import storm.daily.english.utils.Constants;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the tests: the stand-in server is up and the app points at it. */
+@RunWith(StandInRunner.class)
+public abstract class AppTest {
+
+    /**
+     * DatabaseHandler keeps the database path of the first Application of this JVM in a constant;
+     * every later test's Application points Constants at that same folder, as one device would.
+     */
+    @Before
+    public void sameDatabaseFolder() throws Exception {
+        Field field = DatabaseHandler.class.getDeclaredField("DATABASE_NAME");
+        field.setAccessible(true);
+        File folder = new File((String) field.get(null)).getParentFile();
+        folder.mkdirs();
+        Constants.setDatabaseDirectory(folder.getAbsolutePath());
+    }
+
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+}
