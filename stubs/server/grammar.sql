@@ -14,6 +14,8 @@ INSERT INTO grammar_test_tasks VALUES
  (1, 'She ___ to school every day.', 'go####goes####going', 'He, she and it take -s in the present simple.', 2, 11, 0),
  (2, 'They ___ football on Sundays.', 'plays####play####playing', 'They takes the base form.', 2, 11, 0),
  (3, 'Water ___ at 100 degrees.', 'boils####boil####is boil', 'Facts use the present simple.', 1, 11, 1),
+ (13, 'He ___ coffee every morning.', 'drink####drinks####drinking', 'He takes -s in the present simple.', 2, 11, 0),
+ (14, 'The shop ___ at nine.', 'opens####open####opening', 'One shop takes -s.', 1, 11, 0),
  (4, 'Look! It ___.', 'rains####is raining####rain', 'Actions now use am/is/are + -ing.', 2, 12, 0),
  (5, 'I ___ a book at the moment.', 'read####am reading####reads', 'At the moment: present continuous.', 2, 12, 0),
  (6, 'I saw ___ elephant at the zoo.', 'a####an####the', 'Use an before a vowel sound.', 2, 21, 0),

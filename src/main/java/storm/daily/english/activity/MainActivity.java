@@ -39,7 +39,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import storm.daily.english.R;
+import storm.daily.english.activity.database.DatabaseHandler;
 import storm.daily.english.activity.dailylesson.DailyLessonFragment;
+import storm.daily.english.activity.lesson.GroupActivity;
 import storm.daily.english.activity.setting.ActivitySetting;
 import storm.daily.english.activity.statistic.StatisticActivity;
 import storm.daily.english.adapter.HomeAdapter;
@@ -162,6 +164,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (new File(Constants.DATABASE_NAME).length() >= 7786496L) {
+                Pref.putBoolean("un_show_listening", false);
+                // The helper opened before the download still reads the file it created empty.
+                DatabaseHandler.databaseHandler.close();
+            }
         }
     };
 
@@ -508,6 +515,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             case R.id.setting: {
                                 pager.setCurrentItem(4, false);
                                 scrollTo(4);
+                            }
+                            break;
+                            case R.id.card: {
+                                GroupActivity.startActivity(MainActivity.this);
                             }
                             break;
                         }

@@ -224,13 +224,13 @@ public class GroupFragment extends Fragment {
      * subtopics with at least one card count; groups of 3 and 5 cards give totalCard 8.
      */
     public void reloadFavorite() {
-        itemGroupListFavorite.clear();
-        listFavoriteCard.clear();
-        totalCard = 0;
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
                 try {
+                    itemGroupListFavorite.clear();
+                    listFavoriteCard.clear();
+                    totalCard = 0;
                     List<ItemSubTopic> list = DatabaseHandler.getListSubTopicFavorite();
                     for (ItemSubTopic itemSubTopic : list) {
                         if (itemSubTopic.getItemCardList() != null && itemSubTopic.getItemCardList().size() > 0) {

@@ -1,8 +1,12 @@
 package storm.daily.english.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -21,6 +25,17 @@ import storm.daily.english.utils.Pref;
  */
 public class BaseService {
     static final String API_BASE_URL = "https://api.example/";
+
+    /**
+     * Replies reach the main thread, as Retrofit's own Android platform makes them do on a device
+     * (a JVM host such as Robolectric would otherwise call back on OkHttp's threads).
+     */
+    static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
 
     private static BaseService instance;
     private static String token;
@@ -42,6 +57,7 @@ public class BaseService {
                 .baseUrl(Constants.getApiBaseUrl(API_BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
+                .callbackExecutor(MAIN_THREAD)
                 .build();
     }
 

@@ -32,6 +32,7 @@ public class BaseServiceUpload {
                 .baseUrl(Constants.getApiBaseUrl(BaseService.API_BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
+                .callbackExecutor(BaseService.MAIN_THREAD)
                 .build();
     }
 

@@ -12,6 +12,6 @@ public class JsonUtil {
         if (object == null || key == null) {
             return "";
         }
-        return object.optString(key, "");
+        return object.isNull(key) ? "" : object.optString(key, "");
     }
 }

@@ -1,6 +1,8 @@
 package storm.daily.english.start;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -37,5 +39,20 @@ public class StartExample extends AppTest {
             shown.append(" [").append(((TextView) main.findViewById(id)).getText()).append(']');
         }
         System.out.println(shown);
+
+        // The first page (listening): its lessons below the header, laid out tall enough for all.
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerListening);
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 50000);
+        StringBuilder items = new StringBuilder("First page items:");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tvName);
+            if (name != null && list.getChildAdapterPosition(list.getChildAt(i)) > 0) {
+                items.append(" [").append(name.getText()).append(']');
+            }
+        }
+        System.out.println(items);
     }
 }

@@ -5,12 +5,15 @@ import android.os.Looper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import storm.daily.english.activity.database.DatabaseHandler;
+import storm.daily.english.model.ItemSetting;
+import storm.daily.english.network.BaseService;
 import storm.daily.english.utils.Constants;
 
 import static org.junit.Assert.fail;
@@ -31,6 +34,9 @@ public abstract class AppTest {
         File folder = new File((String) field.get(null)).getParentFile();
         folder.mkdirs();
         Constants.setDatabaseDirectory(folder.getAbsolutePath());
+        // Each test starts as a fresh start of the app: no settings or user left from the last one.
+        ItemSetting.resetValues(RuntimeEnvironment.getApplication());
+        BaseService.resetToken();
     }
 
     @After

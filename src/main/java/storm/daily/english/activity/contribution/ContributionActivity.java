@@ -202,13 +202,12 @@ public class ContributionActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onItemClick(int position, ItemVocabulary item) {
                 // An existing entry opens the dialog with the item, its position and the current
-                // title text. When the dialog returns, the list entry is not replaced; only the
-                // adapter is refreshed.
+                // title text. When the dialog returns, its new entry replaces the one at position.
                 DialogVocabularyQuestion.dialogAddFavorite(item, position, activity
                         , edtTitle.getText().toString().trim(), new DialogVocabularyQuestion.OnQuestionListener() {
                             @Override
                             public void onAddVocabulary(ItemVocabulary item, int position) {
-                                ItemVocabulary vocabulary = listVocabulary.get(position);
+                                listVocabulary.set(position, item);
                                 vocabularyContributionAdapter.notifyDataSetChanged();
 
                             }
@@ -235,7 +234,7 @@ public class ContributionActivity extends AppCompatActivity implements View.OnCl
                         , edtTitle.getText().toString().trim(), new DialogAddQuestion.OnQuestionListener() {
                             @Override
                             public void onAddQuestion(ItemQuestionServer itemQuestion, int position) {
-                                ItemQuestionServer questionServer = listQuestion.get(position);
+                                listQuestion.set(position, itemQuestion);
                                 questionContributionAdapter.notifyDataSetChanged();
 
                             }

@@ -70,7 +70,6 @@ public class DailyLessonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // new PostingType needs an entry here, in onCreateViewHolder and in onBindViewHolder,
             // or it renders as unsupported.
             viewType = itemPosting.getType() == PostingType.ADVERTISMENT.getValues() ? PostingType.ADVERTISMENT.getValues() :
-                    itemPosting.getType() == PostingType.GRAMMAR.getValues() ? PostingType.GRAMMAR.getValues() :
                             itemPosting.getType() == PostingType.COMMON_WEB.getValues() ? PostingType.COMMON_WEB.getValues() :
                                     itemPosting.getType() == PostingType.LISTENING.getValues() ? PostingType.LISTENING.getValues() :
                                             itemPosting.getType() == PostingType.VIDEO.getValues() ? PostingType.VIDEO.getValues() :

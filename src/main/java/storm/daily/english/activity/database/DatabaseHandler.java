@@ -140,12 +140,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Overwrites the stored correct column with the card's current count rather than adding to it.
+     * Stores the higher of the card's count in this round and the count already stored.
      */
     public static void updateCorrectCount(ItemCard itemCard) {
         SQLiteDatabase db = databaseHandler.getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put("correct", itemCard.getCorrectCount());
+        cv.put("correct", Math.max(itemCard.getCorrectCount(), itemCard.getCorrectCountInDB()));
         db.update("vocabulary", cv, "id= " + itemCard.getCardId(), null);
     }
 
@@ -465,7 +465,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                         values.put("time", time);
                         values.put("user_id", userId);
                         values.put("target_id", targetId);
-                        values.put("status", FollowStatus.FOLLOWING.getValues());
+                        values.put("status", followState);
                         values.put("sync", 0);
                         values.put("note", "my user id is ");
 

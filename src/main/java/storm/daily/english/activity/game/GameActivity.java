@@ -103,6 +103,8 @@ public class GameActivity extends BaseActivity implements GameInterface {
         List<ItemCard> listCardTMP = new ArrayList<>();
         for (ItemCard item : itemSubTopic.getItemCardList()) {
             listCardTMP.add(ItemCard.clone(item));
+            // Each round counts its own right answers (Play again hands back the last round's cards).
+            item.setCorrectCount(0);
         }
         // Four game pages per card, shuffled below
         for (int i = 0; i < itemSubTopic.getItemCardList().size(); i++) {

@@ -177,6 +177,8 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailFragme
             }
         });
 
+        // The first page gets no onPageSelected, so its like state is set here.
+        btnFavorite.setLiked(listQuestion.size() > 0 && listQuestion.get(0).getFavorite() == 1);
         btnFavorite.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
@@ -244,7 +246,6 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailFragme
                                         ((TaskDetailFragment) fragment).notifyDataSetChanged();
                                     }
                                 }
-                                Collections.shuffle(listQuestion);
                                 imgShowList.setVisibility(View.GONE);
                                 btnFavorite.setVisibility(View.VISIBLE);
                             }
@@ -266,7 +267,6 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailFragme
                                     ((TaskDetailFragment) fragment).notifyDataSetChanged();
                                 }
                             }
-                            Collections.shuffle(listQuestion);
                             imgShowList.setVisibility(View.GONE);
                             btnFavorite.setVisibility(View.VISIBLE);
                         }

@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import storm.daily.english.R;
 import storm.daily.english.activity.detail.DetailActivity;
+import storm.daily.english.activity.game.Game4AnswerActivity;
 import storm.daily.english.activity.game.GameActivity;
 import storm.daily.english.model.ItemCard;
 import storm.daily.english.model.ItemSubTopic;
@@ -70,6 +71,14 @@ public class LessonActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 onBackPressed();
+            }
+        });
+        imgHeader.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(activity, Game4AnswerActivity.class);
+                intent.putExtra("ITEM_GROUP", itemSubTopic);
+                startActivity(intent);
             }
         });
 
@@ -155,7 +164,7 @@ public class LessonActivity extends AppCompatActivity {
                     // A fresh list rather than clear(), because itemTMP was just passed to
                     // setItemCardList.
                     itemTMP = new ArrayList<>();
-                } else if (i == itemCardList.size() - 1 && itemTMP.size() < 6) {
+                } else if (i == itemCardList.size() - 1 && itemTMP.size() <= 6) {
                     // A short remainder is merged into the previous lesson card, if there is one
                     if (itemTMP.size() < 5 && mCardAdapter.getCount() > 0) {
                         cardItem = mCardAdapter.getListCard().get(mCardAdapter.getCount() - 1);

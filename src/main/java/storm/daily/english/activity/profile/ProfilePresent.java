@@ -64,7 +64,7 @@ public class ProfilePresent {
           }
           contract.onSuccess(reload, response.body().getData());
           if (reload)
-            Pref.putString("PREF_CACHE_POSTING", gson.toJson(response.body()));
+            Pref.putString("PREF_CACHE_PROFILE_POSTING", gson.toJson(response.body()));
         } else {
           contract.onError(ItemError.getErrorByCode(response.code()));
         }

@@ -7,10 +7,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import storm.daily.english.network.BaseService;
+import storm.daily.english.network.ItemError;
 import storm.daily.english.network.posting.ItemPostingDetailRequest;
 import storm.daily.english.network.posting.ItemPostingDetailResponse;
 import storm.daily.english.network.posting.ItemPostingRequest;
 import storm.daily.english.network.posting.PostingService;
+import storm.daily.english.utils.ErrorCode;
 import storm.daily.english.utils.LogUtils;
 
 /**
@@ -45,10 +47,12 @@ public class PostingDetailPresent {
             public void onResponse(Call<ItemPostingDetailResponse> call, Response<ItemPostingDetailResponse> response) {
                 contract.onLoading(false);
                 // onSuccess runs only when the HTTP status and the body's own code are both 200.
-                // The body is read only after the status check passes. Any other reply just ends
-                // loading and is logged.
+                // The body is read only after the status check passes. Any other reply ends
+                // loading, is reported as an error and logged.
                 if (response.code() == 200 && response.body().getCode() == 200) {
                     contract.onSuccess(response.body().getData());
+                } else {
+                    contract.onError(ItemError.getErrorByCode(response.code()));
                 }
                 LogUtils.d(TAG, response.toString());
             }
@@ -57,6 +61,7 @@ public class PostingDetailPresent {
             public void onFailure(Call<ItemPostingDetailResponse> call, Throwable t) {
                 LogUtils.e(TAG, t.toString());
                 contract.onLoading(false);
+                contract.onError(ItemError.getErrorByCode(ErrorCode.NO_NETWORK.getValues()));
             }
         });
     }
