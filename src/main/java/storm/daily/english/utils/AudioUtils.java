@@ -4,12 +4,8 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.File;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import storm.daily.english.model.ItemCard;
 
@@ -22,8 +18,6 @@ public class AudioUtils {
     private static final float SLOW_SPEED = 0.6f;
     private static AudioUtils instance;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(FileUtils.DAEMON_THREADS);
     private MediaPlayer mediaPlayer;
 
     public static synchronized AudioUtils getInstance(Context context) {
@@ -75,56 +69,21 @@ public class AudioUtils {
      */
     public void downloadAndPlayURLWithKey(Context context, final String key, final String url, final MediaPlayer.OnCompletionListener listener) {
         final File file = cacheFile(context, key);
-        if (file.exists() && file.length() > 0) {
-            playFile(file, listener);
-            return;
-        }
-        if (url == null || url.trim().isEmpty()) {
-            complete(listener);
-            return;
-        }
-        executor.execute(new Runnable() {
+        FileUtils.cache(url, file, new FileUtils.Cached() {
             @Override
-            public void run() {
-                boolean ok;
-                try {
-                    FileUtils.downloadToFile(url, file);
-                    ok = true;
-                } catch (Exception e) {
-                    TrackerUtils.logException(e);
-                    ok = false;
+            public void onCached(boolean ok) {
+                if (ok) {
+                    playFile(file, listener);
+                } else {
+                    complete(listener);
                 }
-                final boolean downloaded = ok;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (downloaded) {
-                            playFile(file, listener);
-                        } else {
-                            complete(listener);
-                        }
-                    }
-                });
             }
         });
     }
 
     /** Downloads the sound into the cache under key without playing it; a cached one is kept. */
-    public void downloadAndPlayUrlAudioWithoutDialogForKey(Context context, final String key, final String url) {
-        final File file = cacheFile(context, key);
-        if ((file.exists() && file.length() > 0) || url == null || url.trim().isEmpty()) {
-            return;
-        }
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    FileUtils.downloadToFile(url, file);
-                } catch (Exception e) {
-                    TrackerUtils.logException(e);
-                }
-            }
-        });
+    public void downloadAndPlayUrlAudioWithoutDialogForKey(Context context, String key, String url) {
+        FileUtils.cache(url, cacheFile(context, key), null);
     }
 
     public void releaseAudio() {

@@ -1,6 +1,8 @@
 package storm.daily.english.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -9,21 +11,28 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Blocking downloads; call them off the main thread.
+ * Downloads: the blocking ones are called off the main thread; cache() works in the background.
  */
 public class FileUtils {
-    /** Background threads of the audio helpers; daemons, so they never keep the process alive. */
-    static final ThreadFactory DAEMON_THREADS = new ThreadFactory() {
+    /** The worker of cache(): one daemon thread, so it never keeps the process alive. */
+    private static final ExecutorService CACHE = Executors.newSingleThreadExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable runnable) {
             Thread thread = new Thread(runnable, "download");
             thread.setDaemon(true);
             return thread;
         }
-    };
+    });
+
+    /** Told on the main thread whether a cached file is there. */
+    interface Cached {
+        void onCached(boolean ok);
+    }
 
     public interface DonwloadListenner1 {
         void onDownloaded(int percent);
@@ -35,8 +44,14 @@ public class FileUtils {
      */
     public static String saveFileWithID(Context context, String fileName, String url, DonwloadListenner1 listener) throws IOException {
         File file = new File(context.getFilesDir(), fileName);
+        downloadToFile(url, file, listener);
+        return file.getAbsolutePath();
+    }
+
+    /** Downloads url into file, replacing it; a failure throws and deletes the file. */
+    static void downloadToFile(String url, File file, DonwloadListenner1 listener) throws IOException {
         try {
-            OutputStream output = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+            OutputStream output = new FileOutputStream(file);
             try {
                 download(url, output, listener);
             } finally {
@@ -46,22 +61,44 @@ public class FileUtils {
             file.delete();
             throw e;
         }
-        return file.getAbsolutePath();
     }
 
-    /** Downloads url into file, replacing it; a failure throws and deletes the file. */
-    static void downloadToFile(String url, File file) throws IOException {
-        try {
-            OutputStream output = new FileOutputStream(file);
-            try {
-                download(url, output, null);
-            } finally {
-                output.close();
+    /**
+     * Makes sure file holds url's body: a file already there is kept, otherwise it is downloaded
+     * on a worker thread. done (may be null) hears on the main thread whether the file is there;
+     * at once when it already is or when there is no url.
+     */
+    static void cache(final String url, final File file, final Cached done) {
+        boolean there = file.exists() && file.length() > 0;
+        if (there || url == null || url.trim().isEmpty()) {
+            if (done != null) {
+                done.onCached(there);
             }
-        } catch (IOException e) {
-            file.delete();
-            throw e;
+            return;
         }
+        final Handler main = new Handler(Looper.getMainLooper());
+        CACHE.execute(new Runnable() {
+            @Override
+            public void run() {
+                boolean ok;
+                try {
+                    downloadToFile(url, file, null);
+                    ok = true;
+                } catch (Exception e) {
+                    TrackerUtils.logException(e);
+                    ok = false;
+                }
+                final boolean downloaded = ok;
+                if (done != null) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            done.onCached(downloaded);
+                        }
+                    });
+                }
+            }
+        });
     }
 
     /**

@@ -2,12 +2,8 @@ package storm.daily.english.utils;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.File;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Plays a sound from a URL, downloaded once into the cache under its key. The listener hears on
@@ -16,8 +12,6 @@ import java.util.concurrent.Executors;
 public class MediaPlayerUtils {
     private static MediaPlayerUtils instance;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(FileUtils.DAEMON_THREADS);
     private MediaPlayer mediaPlayer;
 
     public interface OnPlayerListener {
@@ -35,32 +29,14 @@ public class MediaPlayerUtils {
 
     public void downloadAndPlay(Context context, String cacheKey, final String url, final OnPlayerListener listener) {
         final File file = new File(context.getApplicationContext().getCacheDir(), "media_" + cacheKey);
-        if (file.exists() && file.length() > 0) {
-            play(file, listener);
-            return;
-        }
-        executor.execute(new Runnable() {
+        FileUtils.cache(url, file, new FileUtils.Cached() {
             @Override
-            public void run() {
-                boolean ok;
-                try {
-                    FileUtils.downloadToFile(url, file);
-                    ok = true;
-                } catch (Exception e) {
-                    TrackerUtils.logException(e);
-                    ok = false;
+            public void onCached(boolean ok) {
+                if (ok) {
+                    play(file, listener);
+                } else {
+                    listener.onError();
                 }
-                final boolean downloaded = ok;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (downloaded) {
-                            play(file, listener);
-                        } else {
-                            listener.onError();
-                        }
-                    }
-                });
             }
         });
     }

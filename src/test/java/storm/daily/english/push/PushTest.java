@@ -105,6 +105,8 @@ public class PushTest extends AppTest {
         assertEquals(ActivityWebview.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("URL").endsWith("polite-phrases.html"));
         assertEquals(DetailDiscussActivity.class.getName(), routed(8).getComponent().getClassName());
+        // A posting the server does not have leaves by the error path too.
+        assertEquals(MainActivity.class.getName(), routed(999999).getComponent().getClassName());
         // Without a posting it leaves by its error path: alone in its task, to the main screen.
         PushActivity alone = Robolectric.buildActivity(PushActivity.class).setup().get();
         assertTrue(alone.isFinishing());
