@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,6 +21,7 @@ import storm.daily.english.activity.posting.CreatePostingActivity;
 import storm.daily.english.activity.server.DailyListeningActivity;
 import storm.daily.english.activity.translate.TranslateActivity;
 import storm.daily.english.activity.webview.ActivityWebview;
+import storm.daily.english.model.MessageEvent;
 import storm.daily.english.testing.AppTest;
 import storm.daily.english.testing.SignIn;
 import storm.daily.english.utils.Pref;
@@ -91,6 +94,16 @@ public class FeedTest extends AppTest {
         assertTrue(word.hasExtra("ITEM_VOCABULARY"));
     }
 
+    /** Counts the events the presenter posts on each answer to a vote. */
+    public static class Answers {
+        int count;
+
+        @Subscribe
+        public void onMessageEvent(MessageEvent event) {
+            count++;
+        }
+    }
+
     @Test
     public void votesFollowTheServerAndNeedALogin() {
         RecyclerView list = Feed.open();
@@ -105,13 +118,22 @@ public class FeedTest extends AppTest {
         assertEquals("0", Feed.text(Feed.row(list, position).itemView, R.id.tvLikeCount));
 
         SignIn.as("linh@standin.example", "linh1234");
-        String[] expected = {"+1", "-1", "0"};
-        int[] arrows = {R.id.imgLike, R.id.imgDisLike, R.id.imgDisLike};
-        for (int i = 0; i < 3; i++) {
-            Feed.row(list, position).itemView.findViewById(arrows[i]).performClick();
-            final String count = expected[i];
-            waitFor(() -> count.equals(Feed.text(Feed.row(list, position).itemView, R.id.tvLikeCount)));
-            waitFor(() -> true);
+        // The presenter drops a vote while the last one is still in flight, as a user's quick
+        // second tap: each click waits for the event the presenter posts on the server's answer.
+        Answers answers = new Answers();
+        EventBus.getDefault().register(answers);
+        try {
+            String[] expected = {"+1", "-1", "0"};
+            int[] arrows = {R.id.imgLike, R.id.imgDisLike, R.id.imgDisLike};
+            for (int i = 0; i < 3; i++) {
+                final int before = answers.count;
+                Feed.row(list, position).itemView.findViewById(arrows[i]).performClick();
+                final String count = expected[i];
+                waitFor(() -> answers.count > before
+                        && count.equals(Feed.text(Feed.row(list, position).itemView, R.id.tvLikeCount)));
+            }
+        } finally {
+            EventBus.getDefault().unregister(answers);
         }
     }
 
