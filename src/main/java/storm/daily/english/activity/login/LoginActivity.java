@@ -1,6 +1,5 @@
 package storm.daily.english.activity.login;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +22,6 @@ import storm.daily.english.network.user.ItemUserRequest;
 import storm.daily.english.utils.AES256Cipher;
 import storm.daily.english.utils.DeviceInfo;
 import storm.daily.english.utils.DeviceUtils;
-import storm.daily.english.utils.DialogUtils;
 import storm.daily.english.utils.Pref;
 import storm.daily.english.utils.StringUtils;
 
@@ -35,7 +33,6 @@ public class LoginActivity extends BaseActivity implements LoginContract {
     EditText edtEmail;
     EditText edtPassword;
     TextView tvLogin;
-    AlertDialog alertDialog;
     LoginPresent loginPresent;
 
     public static void startActivity(Context context) {
@@ -106,14 +103,6 @@ public class LoginActivity extends BaseActivity implements LoginContract {
 
     @Override
     public void onLoading(boolean loading) {
-        if (loading) {
-            if (alertDialog == null) {
-                alertDialog = DialogUtils.dialogWait(this, "");
-            } else {
-                alertDialog.show();
-            }
-        } else if (alertDialog != null && alertDialog.isShowing()) {
-            alertDialog.dismiss();
-        }
+        showLoading(loading);
     }
 }

@@ -1,6 +1,5 @@
 package storm.daily.english.activity.posting;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -50,7 +49,6 @@ import storm.daily.english.network.ItemError;
 import storm.daily.english.network.posting.upload.ImageAPIUtils;
 import storm.daily.english.network.posting.upload.ProgressRequestBody;
 import storm.daily.english.utils.DeviceUtils;
-import storm.daily.english.utils.DialogUtils;
 import storm.daily.english.utils.ErrorCode;
 import storm.daily.english.utils.LogUtils;
 import storm.daily.english.view.hashtag.views.HashTagEditText;
@@ -99,7 +97,6 @@ public class CreatePostingActivity extends BaseActivity implements ContributionC
      * The categories live only in ContributionActivity's field initializer.
      */
     List<ItemCategory> listCategory = new ContributionActivity().listCategory;
-    AlertDialog alertDialog;
 
     public static void startActivity(Context context, ItemPosting itemPosting) {
         Intent intent = new Intent(context, CreatePostingActivity.class);
@@ -269,15 +266,7 @@ public class CreatePostingActivity extends BaseActivity implements ContributionC
 
     @Override
     public void onLoading(boolean isLoad) {
-        if (isLoad) {
-            if (alertDialog == null) {
-                alertDialog = DialogUtils.dialogWait(this, "");
-            } else {
-                alertDialog.show();
-            }
-        } else if (alertDialog != null && alertDialog.isShowing()) {
-            alertDialog.dismiss();
-        }
+        showLoading(isLoad);
     }
 
     /**
