@@ -27,8 +27,6 @@ import java.util.List;
 
 import storm.daily.english.R;
 import storm.daily.english.activity.MainActivity;
-import storm.daily.english.activity.MainActivityListener;
-import storm.daily.english.activity.MainActivityPresenter;
 import storm.daily.english.activity.database.DatabaseHandler;
 import storm.daily.english.activity.detail.DetailActivity;
 import storm.daily.english.activity.game.Game4AnswerActivity;
@@ -39,7 +37,6 @@ import storm.daily.english.activity.lesson.LessonActivity;
 import storm.daily.english.activity.result.ResultActivity;
 import storm.daily.english.adapter.ViewPagerGameAdapter;
 import storm.daily.english.model.ItemCard;
-import storm.daily.english.model.ItemSetting;
 import storm.daily.english.model.ItemSubTopic;
 import storm.daily.english.testing.AppTest;
 import storm.daily.english.testing.MainDatabase;
@@ -185,9 +182,7 @@ public class CardsTest extends AppTest {
     /** Picture quiz: the word is spoken, one right picture of four; a streak of three earns the big praise. */
     @Test
     public void pictureQuiz() {
-        MainActivityPresenter.getSetting(RuntimeEnvironment.getApplication(), new MainActivityListener() {
-        });
-        waitFor(() -> ItemSetting.getInstance(RuntimeEnvironment.getApplication()) != null);
+        loadSettings();
         Intent intent = group("Animals").setClass(RuntimeEnvironment.getApplication(), Game4AnswerActivity.class);
         Game4AnswerActivity quiz = Robolectric.buildActivity(Game4AnswerActivity.class, intent).setup().get();
         TextView name = quiz.findViewById(R.id.tvCardName);

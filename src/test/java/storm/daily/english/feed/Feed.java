@@ -3,22 +3,16 @@ package storm.daily.english.feed;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.List;
 
 import storm.daily.english.R;
 import storm.daily.english.activity.MainActivity;
-import storm.daily.english.activity.MainActivityListener;
-import storm.daily.english.activity.MainActivityPresenter;
-import storm.daily.english.model.ItemSetting;
 import storm.daily.english.testing.AppTest;
+import storm.daily.english.testing.Menus;
 
 /** The Discuss tab of the main screen and its rows, as the user reaches them. */
 final class Feed {
@@ -28,16 +22,7 @@ final class Feed {
 
     static RecyclerView open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The settings as the splash screen leaves them.
-        final boolean[] settings = new boolean[1];
-        MainActivityPresenter.getSetting(main, new MainActivityListener() {
-            @Override
-            public void onSuccess(String json) {
-                ItemSetting.resetValues(main);
-                settings[0] = true;
-            }
-        });
-        AppTest.waitFor(() -> settings[0]);
+        AppTest.loadSettings();
         main.findViewById(R.id.lnlDiscuss).performClick();
         RecyclerView list = main.findViewById(R.id.recyclerDailyLessons);
         AppTest.waitFor(() -> list.getAdapter().getItemCount() > 2
@@ -74,9 +59,7 @@ final class Feed {
 
     /** Picks the item with this id in the popup menu the activity shows last. */
     static void pick(Activity activity, int itemId) {
-        AppTest.waitFor(() -> true);
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
-        ListView menu = listIn(views.get(views.size() - 1));
+        ListView menu = Menus.shown(activity);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((android.view.MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
                 menu.performItemClick(null, i, 0);
@@ -85,20 +68,5 @@ final class Feed {
             }
         }
         throw new AssertionError("no such menu item");
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = listIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -26,8 +26,6 @@ import java.util.List;
 
 import storm.daily.english.R;
 import storm.daily.english.activity.MainActivity;
-import storm.daily.english.activity.MainActivityListener;
-import storm.daily.english.activity.MainActivityPresenter;
 import storm.daily.english.activity.database.DatabaseHandler;
 import storm.daily.english.activity.listening.CategoryListeningActivity;
 import storm.daily.english.activity.listening.ListListeningActivity;
@@ -218,15 +216,7 @@ public class OfflineListeningTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         ItemListening item = lesson("102", 0);
         new File(RuntimeEnvironment.getApplication().getFilesDir(), item.getListeningId() + "").delete();
-        boolean[] settings = new boolean[1];
-        MainActivityPresenter.getSetting(RuntimeEnvironment.getApplication(), new MainActivityListener() {
-            @Override
-            public void onSuccess(String json) {
-                ItemSetting.resetValues(RuntimeEnvironment.getApplication());
-                settings[0] = true;
-            }
-        });
-        waitFor(() -> settings[0]);
+        loadSettings();
         ActivityController<DetailListeningActivity> controller = Robolectric.buildActivity(DetailListeningActivity.class,
                 new Intent().putExtra("PREF_ITEM_LISTENING", item)).setup();
         DetailListeningActivity detail = controller.get();

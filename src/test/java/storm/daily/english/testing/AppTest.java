@@ -11,6 +11,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import storm.daily.english.activity.MainActivityListener;
+import storm.daily.english.activity.MainActivityPresenter;
 import storm.daily.english.activity.database.DatabaseHandler;
 import storm.daily.english.model.ItemSetting;
 import storm.daily.english.network.BaseService;
@@ -42,6 +44,19 @@ public abstract class AppTest {
     @After
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The settings as the splash screen leaves them: fetched from the stand-in, ItemSetting rebuilt. */
+    public static void loadSettings() {
+        final boolean[] loaded = new boolean[1];
+        MainActivityPresenter.getSetting(RuntimeEnvironment.getApplication(), new MainActivityListener() {
+            @Override
+            public void onSuccess(String json) {
+                ItemSetting.resetValues(RuntimeEnvironment.getApplication());
+                loaded[0] = true;
+            }
+        });
+        waitFor(() -> loaded[0]);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

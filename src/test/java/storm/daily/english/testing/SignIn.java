@@ -6,8 +6,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import storm.daily.english.R;
-import storm.daily.english.activity.MainActivityListener;
-import storm.daily.english.activity.MainActivityPresenter;
 import storm.daily.english.activity.login.LoginActivity;
 import storm.daily.english.model.ItemSetting;
 import storm.daily.english.network.BaseService;
@@ -22,16 +20,8 @@ public final class SignIn {
     }
 
     public static void as(String email, String password) {
-        final boolean[] settings = new boolean[1];
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        MainActivityPresenter.getSetting(login, new MainActivityListener() {
-            @Override
-            public void onSuccess(String json) {
-                ItemSetting.resetValues(login);
-                settings[0] = true;
-            }
-        });
-        AppTest.waitFor(() -> settings[0]);
+        AppTest.loadSettings();
         ((EditText) login.findViewById(R.id.edtEmail)).setText(email);
         ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
         login.findViewById(R.id.tvLogin).performClick();
