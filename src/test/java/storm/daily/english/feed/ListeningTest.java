@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import storm.daily.english.R;
 import storm.daily.english.activity.server.DailyListeningActivity;
@@ -15,6 +17,9 @@ import storm.daily.english.service.PlayServicePosting;
 import storm.daily.english.testing.AppTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A listening posting: its pages, the quiz and the player. */
@@ -41,11 +46,43 @@ public class ListeningTest extends AppTest {
         listening.findViewById(R.id.tvSubmit).performClick();
         assertEquals(":1", Feed.text(listening, R.id.tvCorrect));
 
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         listening.findViewById(R.id.imgPlay).performClick();
+        Intent[] play = new Intent[1];
         waitFor(() -> {
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            play[0] = service;
             return service != null && PlayServicePosting.class.getName().equals(service.getComponent().getClassName())
                     && service.hasExtra("CONTROL_STATE");
         });
+        PlayServicePosting service = Robolectric.buildService(PlayServicePosting.class, play[0]).create().startCommand(0, 1).get();
+        assertTrue(PlayServicePosting.mediaPlayer.isPlaying());
+        SeekBar seek = listening.findViewById(R.id.seekbarProgress);
+        waitFor(() -> seek.getMax() == 30);
+
+        // forward 5 s, speed 1.5, repeat, pause: each command reaches the player
+        listening.findViewById(R.id.tvFastForward).performClick();
+        service.onStartCommand(next(), 0, 2);
+        assertEquals(5000, PlayServicePosting.mediaPlayer.getCurrentPosition());
+        listening.findViewById(R.id.imgSpeed).performClick();
+        Feed.pick(listening, R.id.speed1_5);
+        assertEquals("1.5", Feed.text(listening, R.id.tvSpeed));
+        Intent speed = next();
+        assertEquals(1.5f, speed.getFloatExtra("SPEED", 0), 0);
+        service.onStartCommand(speed, 0, 3);
+        listening.findViewById(R.id.imgRepeat).performClick();
+        assertTrue(PlayServicePosting.mediaPlayer.isLooping());
+        listening.findViewById(R.id.imgPlay).performClick();
+        service.onStartCommand(next(), 0, 4);
+        assertFalse(PlayServicePosting.mediaPlayer.isPlaying());
+
+        Robolectric.buildActivity(DailyListeningActivity.class).get();
+        shadowOf(listening).callOnDestroy();
+        service.onStartCommand(next(), 0, 5);
+        assertNull(PlayServicePosting.mediaPlayer);
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
 }

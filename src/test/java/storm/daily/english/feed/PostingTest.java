@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
 import java.awt.image.BufferedImage;
 
 import javax.imageio.ImageIO;
@@ -26,6 +27,7 @@ import storm.daily.english.activity.discuss.DetailDiscussActivity;
 import storm.daily.english.activity.posting.CreatePostingActivity;
 import storm.daily.english.activity.related.RelatedActivity;
 import storm.daily.english.testing.AppTest;
+import storm.daily.english.testing.Rows;
 import storm.daily.english.testing.SignIn;
 
 import static org.junit.Assert.assertEquals;
@@ -45,6 +47,20 @@ public class PostingTest extends AppTest {
         ((EditText) create.findViewById(R.id.edtContent)).setText(content);
         create.findViewById(R.id.tvSubmit).performClick();
         waitFor(create::isFinishing);
+    }
+
+    static List<View> rows(RecyclerView list) {
+        return Rows.of(list);
+    }
+
+    /** The answer row showing this text, or null. */
+    static View answer(RecyclerView list, String text) {
+        for (View row : Rows.of(list)) {
+            if (Feed.text(row, R.id.tvComment).equals(text)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -114,6 +130,43 @@ public class PostingTest extends AppTest {
         waitFor(() -> rows.getAdapter().getItemCount() == before + 1);
         assertEquals((Integer.parseInt(answers) + 1) + " answers", Feed.text(comments, R.id.tvCommentCount));
         waitFor(() -> Feed.text(detail, R.id.tvCommentCount).equals("" + (Integer.parseInt(answers) + 1)));
+
+        // vote the oldest answer up, then by date it stays last and by vote it comes first
+        String oldest = "Excuse me, where is gate 5?";
+        answer(rows, oldest).findViewById(R.id.imgLike).performClick();
+        assertEquals("+1", Feed.text(answer(rows, oldest), R.id.tvLikeCount));
+        comments.findViewById(R.id.tvSort).performClick();
+        Feed.pick(comments, R.id.date);
+        waitFor(() -> Feed.text(rows(rows).get(before), R.id.tvComment).equals(oldest));
+        assertEquals("Sort by date", Feed.text(comments, R.id.tvSort));
+        comments.findViewById(R.id.tvSort).performClick();
+        Feed.pick(comments, R.id.vote);
+        waitFor(() -> Feed.text(rows(rows).get(0), R.id.tvComment).equals(oldest));
+        assertEquals("+1", Feed.text(answer(rows, oldest), R.id.tvLikeCount));
+
+        // edit, then delete the own answer: the counts go back
+        answer(rows, "Ask at the desk.").findViewById(R.id.imgMenu).performClick();
+        Feed.pick(comments, R.id.edit);
+        ((EditText) comments.findViewById(R.id.edtComment)).setText("Ask at desk 5.");
+        comments.findViewById(R.id.imgSend).performClick();
+        waitFor(() -> answer(rows, "Ask at desk 5.") != null);
+        answer(rows, "Ask at desk 5.").findViewById(R.id.imgMenu).performClick();
+        Feed.pick(comments, R.id.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        waitFor(() -> answer(rows, "Ask at desk 5.") == null);
+        assertEquals(answers + " answers", Feed.text(comments, R.id.tvCommentCount));
+        waitFor(() -> Feed.text(detail, R.id.tvCommentCount).equals(answers));
+
+        // 20 more answers: pull to refresh shows a page of 20, the end of the list loads the rest
+        for (int i = 0; i < 20; i++) {
+            int count = rows.getAdapter().getItemCount();
+            ((EditText) comments.findViewById(R.id.edtComment)).setText("More " + i);
+            comments.findViewById(R.id.imgSend).performClick();
+            waitFor(() -> rows.getAdapter().getItemCount() == count + 1);
+        }
+        comments.onRefresh();
+        waitFor(() -> Feed.text(rows(rows).get(0), R.id.tvComment).equals(oldest));
+        waitFor(() -> rows(rows).size() == Integer.parseInt(answers) + 20);
 
         RelatedActivity.startActivity(main, "#travel");
         RelatedActivity related = Robolectric.buildActivity(RelatedActivity.class,
