@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import storm.daily.english.R;
@@ -30,8 +31,9 @@ public class ListeningTest extends AppTest {
         RecyclerView list = Feed.open();
         Activity main = (Activity) list.getContext();
         Feed.row(list, Feed.find(list, "City opens a new park")).itemView.findViewById(R.id.btnClick).performClick();
-        DailyListeningActivity listening = Robolectric.buildActivity(DailyListeningActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<DailyListeningActivity> screen = Robolectric.buildActivity(DailyListeningActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        DailyListeningActivity listening = screen.get();
         TabLayout tabs = listening.findViewById(R.id.tabList);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Quizzes", tabs.getTabAt(1).getText().toString());
@@ -63,7 +65,7 @@ public class ListeningTest extends AppTest {
         // forward 5 s, speed 1.5, repeat, pause: each command reaches the player
         listening.findViewById(R.id.tvFastForward).performClick();
         service.onStartCommand(next(), 0, 2);
-        assertEquals(5000, PlayServicePosting.mediaPlayer.getCurrentPosition());
+        waitFor(() -> seek.getProgress() == 5);
         listening.findViewById(R.id.imgSpeed).performClick();
         Feed.pick(listening, R.id.speed1_5);
         assertEquals("1.5", Feed.text(listening, R.id.tvSpeed));
@@ -76,8 +78,7 @@ public class ListeningTest extends AppTest {
         service.onStartCommand(next(), 0, 4);
         assertFalse(PlayServicePosting.mediaPlayer.isPlaying());
 
-        Robolectric.buildActivity(DailyListeningActivity.class).get();
-        shadowOf(listening).callOnDestroy();
+        screen.pause().stop().destroy();
         service.onStartCommand(next(), 0, 5);
         assertNull(PlayServicePosting.mediaPlayer);
     }

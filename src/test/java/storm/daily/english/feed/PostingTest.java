@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.List;
 import java.awt.image.BufferedImage;
 
 import javax.imageio.ImageIO;
@@ -47,10 +46,6 @@ public class PostingTest extends AppTest {
         ((EditText) create.findViewById(R.id.edtContent)).setText(content);
         create.findViewById(R.id.tvSubmit).performClick();
         waitFor(create::isFinishing);
-    }
-
-    static List<View> rows(RecyclerView list) {
-        return Rows.of(list);
     }
 
     /** The answer row showing this text, or null. */
@@ -130,6 +125,8 @@ public class PostingTest extends AppTest {
         waitFor(() -> rows.getAdapter().getItemCount() == before + 1);
         assertEquals((Integer.parseInt(answers) + 1) + " answers", Feed.text(comments, R.id.tvCommentCount));
         waitFor(() -> Feed.text(detail, R.id.tvCommentCount).equals("" + (Integer.parseInt(answers) + 1)));
+        int airport = Feed.find(list, "What do you say at the airport?");
+        assertEquals("" + (Integer.parseInt(answers) + 1), Feed.text(Feed.row(list, airport).itemView, R.id.tvCommentCount));
 
         // vote the oldest answer up, then by date it stays last and by vote it comes first
         String oldest = "Excuse me, where is gate 5?";
@@ -137,11 +134,11 @@ public class PostingTest extends AppTest {
         assertEquals("+1", Feed.text(answer(rows, oldest), R.id.tvLikeCount));
         comments.findViewById(R.id.tvSort).performClick();
         Feed.pick(comments, R.id.date);
-        waitFor(() -> Feed.text(rows(rows).get(before), R.id.tvComment).equals(oldest));
+        waitFor(() -> Feed.text(Rows.of(rows).get(before), R.id.tvComment).equals(oldest));
         assertEquals("Sort by date", Feed.text(comments, R.id.tvSort));
         comments.findViewById(R.id.tvSort).performClick();
         Feed.pick(comments, R.id.vote);
-        waitFor(() -> Feed.text(rows(rows).get(0), R.id.tvComment).equals(oldest));
+        waitFor(() -> Feed.text(Rows.of(rows).get(0), R.id.tvComment).equals(oldest));
         assertEquals("+1", Feed.text(answer(rows, oldest), R.id.tvLikeCount));
 
         // edit, then delete the own answer: the counts go back
@@ -156,6 +153,7 @@ public class PostingTest extends AppTest {
         waitFor(() -> answer(rows, "Ask at desk 5.") == null);
         assertEquals(answers + " answers", Feed.text(comments, R.id.tvCommentCount));
         waitFor(() -> Feed.text(detail, R.id.tvCommentCount).equals(answers));
+        assertEquals(answers, Feed.text(Feed.row(list, airport).itemView, R.id.tvCommentCount));
 
         // 20 more answers: pull to refresh shows a page of 20, the end of the list loads the rest
         for (int i = 0; i < 20; i++) {
@@ -165,8 +163,8 @@ public class PostingTest extends AppTest {
             waitFor(() -> rows.getAdapter().getItemCount() == count + 1);
         }
         comments.onRefresh();
-        waitFor(() -> Feed.text(rows(rows).get(0), R.id.tvComment).equals(oldest));
-        waitFor(() -> rows(rows).size() == Integer.parseInt(answers) + 20);
+        waitFor(() -> Feed.text(Rows.of(rows).get(0), R.id.tvComment).equals(oldest));
+        waitFor(() -> Rows.of(rows).size() == Integer.parseInt(answers) + 20);
 
         RelatedActivity.startActivity(main, "#travel");
         RelatedActivity related = Robolectric.buildActivity(RelatedActivity.class,

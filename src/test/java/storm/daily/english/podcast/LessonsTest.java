@@ -118,6 +118,7 @@ public class LessonsTest extends AppTest {
         assertEquals("Easy news stories with audio.", text(detail, R.id.tvDescription));
         assertEquals("Subscribe", text(detail, R.id.tvSubscribe));
         RecyclerView postings = detail.findViewById(R.id.recyclerPosting);
+        waitFor(() -> postings.findViewById(R.id.tvTitle) != null);
         assertEquals("City opens a new park", text(postings, R.id.tvTitle));
         assertEquals(View.GONE, detail.findViewById(R.id.emptyView).getVisibility());
 

@@ -94,7 +94,9 @@ public class MainScreenTest extends AppTest {
                     .put("fullname", "Stale").toString());
             main();
             waitFor(() -> Pref.getString("PREF_CACHE_ITEM_USER", "").contains("Anna Nguyen"));
-            assertEquals(View.GONE, main.findViewById(R.id.tvBadge).getVisibility());
+            // The tab bar's badge (the pages' headers have badges of their own).
+            View tabBar = (View) main.findViewById(R.id.lnlSetting).getParent().getParent();
+            assertEquals(View.GONE, tabBar.findViewById(R.id.tvBadge).getVisibility());
 
             CustomViewPager pager = (CustomViewPager) main.findViewById(R.id.pager);
             int selected = main.getResources().getColor(R.color.tab_selected);
