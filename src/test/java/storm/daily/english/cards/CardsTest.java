@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.like.LikeButton;
 import com.yuyakaido.android.cardstackview.CardStackView;
 
@@ -122,6 +124,9 @@ public class CardsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         String first = shown(stack);
         assertTrue(((TextView) stack.getTopView().findViewById(R.id.tvPronounce)).getText().toString().startsWith("/"));
+        ImageView picture = stack.getTopView().findViewById(R.id.imgImage);
+        waitFor(() -> picture.getDrawable() instanceof GlideBitmapDrawable);
+        assertTrue(picture.getWidth() > 0 && picture.getHeight() > 0);
 
         LikeButton like = detail.findViewById(R.id.btnFavorite);
         boolean liked = like.isLiked();
