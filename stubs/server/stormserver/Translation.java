@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 import stormserver.Store.Phrase;
 
 final class Translation {
-    private static final Pattern TOKEN = Pattern.compile("[\\p{L}\\p{N}']+|[^\\s\\p{L}\\p{N}']+");
+    private static final Pattern TOKEN = Pattern.compile("[\\p{L}\\p{M}\\p{N}']+|[^\\s\\p{L}\\p{M}\\p{N}']+");
 
     private Translation() {
     }
@@ -97,7 +97,7 @@ final class Translation {
 
     /** The example page: rows of "tableRow row-fluid" with one lang=in and one lang=out side. */
     static String examplePage(Store s, String base, String in, String out, String word) {
-        Pattern w = Pattern.compile("(?<![\\p{L}\\p{N}])" + Pattern.quote(word) + "(?![\\p{L}\\p{N}])",
+        Pattern w = Pattern.compile("(?<![\\p{L}\\p{M}\\p{N}])" + Pattern.quote(word) + "(?![\\p{L}\\p{M}\\p{N}])",
                 Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         String translation = lookup(s, in, out, word);
         StringBuilder rows = new StringBuilder();
@@ -128,7 +128,7 @@ final class Translation {
                     .append(spans(pair[1], translation != null && pair[1].toLowerCase(Locale.ROOT).contains(translation.toLowerCase(Locale.ROOT)) ? translation : null))
                     .append("</div>\n</div>\n");
         }
-        String file = word.toLowerCase(Locale.ROOT).replaceAll("[^\\p{L}\\p{N}]+", "_");
+        String file = word.toLowerCase(Locale.ROOT).replaceAll("[^\\p{L}\\p{M}\\p{N}]+", "_");
         return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + esc(word) + "</title></head><body>\n"
                 + "<h1>" + esc(word) + (translation == null ? "" : " - " + esc(translation)) + "</h1>\n"
                 + "<div class=\"defmetas\">" + esc(word) + "</div>\n"

@@ -112,7 +112,7 @@ public class TranslateTest extends AppTest {
     }
 
     /**
-     * Pasted text with paste, clear and swap; when the server has no phrases for the word, they
+     * Pasted text with paste, clear and swap; when the server has no phrases for the words, they
      * are read from the example page, shown with the word in bold, and sent back to the server.
      */
     @Test
@@ -124,22 +124,22 @@ public class TranslateTest extends AppTest {
         a.findViewById(R.id.imgClose).performClick();
         assertEquals("", input.getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.lnlPaste).getVisibility());
-        ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "book"));
+        ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "my friend"));
         a.findViewById(R.id.tvPaste).performClick();
-        assertEquals("book", input.getText().toString());
+        assertEquals("my friend", input.getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.imgClose).getVisibility());
 
         a.findViewById(R.id.imgSearch).performClick();
         RecyclerView phrases = a.findViewById(R.id.recyclerTranslate);
-        waitFor(() -> phrases.getAdapter().getItemCount() == 1);
+        waitFor(() -> phrases.getAdapter().getItemCount() == 2);
         phrases.measure(0, 0);
         phrases.layout(0, 0, 480, 800);
         TextView row = phrases.getChildAt(0).findViewById(R.id.tvInput);
-        assertEquals("I read a book.", row.getText().toString());
+        assertEquals("This is my friend.", row.getText().toString());
         Spanned bold = (Spanned) row.getText();
         StyleSpan highlight = bold.getSpans(0, bold.length(), StyleSpan.class)[0];
-        assertEquals("book", bold.subSequence(bold.getSpanStart(highlight), bold.getSpanEnd(highlight)).toString());
-        waitFor(() -> serverPhrases("book", "en", "hi").size() == 1);
+        assertEquals("my friend", bold.subSequence(bold.getSpanStart(highlight), bold.getSpanEnd(highlight)).toString());
+        waitFor(() -> serverPhrases("my friend", "en", "hi").size() == 1);
 
         a.findViewById(R.id.imgSwap).performClick();
         assertEquals("Hindi", text(a, R.id.tvInput));
