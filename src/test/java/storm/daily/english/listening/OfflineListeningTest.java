@@ -1,6 +1,7 @@
 package storm.daily.english.listening;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -317,6 +318,16 @@ public class OfflineListeningTest extends AppTest {
         assertEquals("Chào buổi sáng!", text(first, R.id.tvExplain));
         pager.setCurrentItem(1);
         waitFor(() -> Pref.getInt("PREF_LESSONS_POSITION_LEARNED_" + group.getId(), 0) == 2);
+
+        // Back to the topics and the same group again: the question comes, Continue goes to the saved page.
+        phrases.finish();
+        greetings.performClick();
+        waitFor(() -> (next[0] = shadowOf(topics).getNextStartedActivity()) != null);
+        SuggestActivity again = Robolectric.buildActivity(SuggestActivity.class, next[0]).setup().get();
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertEquals("Continue learning \"" + group.getName() + "\"", text(question.getWindow().getDecorView(), R.id.txtdown));
+        question.findViewById(R.id.btnOK).performClick();
+        assertEquals(1, ((ViewPager) again.findViewById(R.id.viewpagerSuggest)).getCurrentItem());
     }
 
     @Test

@@ -65,6 +65,7 @@ public class PhraseTopicActivity extends BaseActivity {
 
     void openGroup(final ItemGroupPosting group) {
         final String code = Pref.getString("PREF_TRANSLATE_CODE", "en");
+        group.setPositionLearned(Pref.getInt("PREF_LESSONS_POSITION_LEARNED_" + group.getId(), 0));
         showLoading(true);
         new AsyncTask<Void, Void, Void>() {
             @Override
