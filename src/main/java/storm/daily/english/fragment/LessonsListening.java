@@ -122,6 +122,7 @@ public class LessonsListening extends Fragment implements View.OnClickListener,P
     TextView tvLevel,tvFullName;
     ImageView imgProfile,imgBadge;
     TextView tvBadge;
+    int badgeCount;
     List<Long> listUserRequest = new ArrayList<>();
     List<Integer> listTypeRequest = new ArrayList<>();
     TextView tvLessonsCount;
@@ -357,6 +358,7 @@ public class LessonsListening extends Fragment implements View.OnClickListener,P
             tvTotalTime = (TextView) inflatedLayout.findViewById(R.id.tvTotalTime);
             imgBadge = (ImageView) inflatedLayout.findViewById(R.id.imgBadge);
             tvBadge = (TextView) inflatedLayout.findViewById(R.id.tvBadge);
+            updateBadge(badgeCount);
             lnlProfile = inflatedLayout.findViewById(R.id.lnlProfile);
             lnlProfile.setVisibility(View.VISIBLE);
 
@@ -670,7 +672,8 @@ public class LessonsListening extends Fragment implements View.OnClickListener,P
      * shows " 3 " while 12 shows "12".
      */
     public void updateBadge(int count) {
-        // tvBadge exists only after the header has been built.
+        badgeCount = count;
+        // tvBadge exists only after the header has been built; initSuggest shows the kept count then.
         if(tvBadge != null){
             if(count <= 0){
                 tvBadge.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package storm.daily.english.people;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,11 +12,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import storm.daily.english.R;
+import storm.daily.english.activity.MainActivity;
 import storm.daily.english.activity.MainActivityListener;
 import storm.daily.english.activity.MainActivityPresenter;
 import storm.daily.english.activity.discuss.DetailDiscussActivity;
 import storm.daily.english.activity.notification.NotificationActivity;
 import storm.daily.english.activity.profile.OtherProfileActivity;
+import storm.daily.english.fragment.LessonsListening;
 import storm.daily.english.model.ItemPosting;
 import storm.daily.english.model.ItemSetting;
 import storm.daily.english.model.server.ItemUser;
@@ -31,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 6: the signed-in user's notifications, read on tap, and the appsetting badge of unread ones. */
 public class NotificationTest extends AppTest {
 
-    /** The badge the main screen gets from appsetting/getAppSetting. */
+    /** The unread count appsetting/getAppSetting answers. */
     static int badge() {
         final int[] badge = {-1};
         MainActivityPresenter.getAppSettingServer(ItemSetting.getInstance(RuntimeEnvironment.getApplication()).getItemUser(),
@@ -45,6 +48,16 @@ public class NotificationTest extends AppTest {
         return badge[0];
     }
 
+    /** The bell's count on the lessons header, once the header is built. */
+    static TextView headerBadge(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LessonsListening && f.getView() != null) {
+                return f.getView().findViewById(R.id.tvBadge);
+            }
+        }
+        return null;
+    }
+
     static TextView title(RecyclerView list, int position) {
         return (TextView) Rows.of(list).get(position).findViewById(R.id.tvTitle);
     }
@@ -55,7 +68,11 @@ public class NotificationTest extends AppTest {
         BaseService.resetToken();
         Users.follow(greta.getId(), 100002, 2);
         SignIn.as("tom@standin.example", "tom1234");
-        int unread = badge();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView[] bell = new TextView[1];
+        waitFor(() -> (bell[0] = headerBadge(main)) != null && bell[0].isShown());
+        int unread = Integer.parseInt(bell[0].getText().toString().trim());
+        shadowOf(main).clearNextStartedActivities();
 
         NotificationActivity.open(RuntimeEnvironment.getApplication(), "");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
