@@ -30,10 +30,6 @@ public class InterstitialAd implements Ad {
         });
     }
 
-    public boolean isAdLoaded() {
-        return false;
-    }
-
     public boolean show() {
         return false;
     }

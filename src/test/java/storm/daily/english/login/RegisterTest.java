@@ -56,6 +56,7 @@ public class RegisterTest extends AppTest {
     @Test
     public void signUpWithAnAvatarThenTheSameEmailIsRefused() {
         SignIn.out();
+        loadSettings();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tvRegister).performClick();
         Intent toRegister = shadowOf(login).getNextStartedActivity();

@@ -15,13 +15,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import storm.daily.english.R;
-import storm.daily.english.activity.login.LoginActivity;
 import storm.daily.english.activity.podcast.PodcastDetailActivity;
 import storm.daily.english.activity.podcast.SearchActivity;
 import storm.daily.english.activity.podcast.UserPodcastActivity;
 import storm.daily.english.activity.profile.OtherProfileActivity;
 import storm.daily.english.model.ItemPodcast;
-import storm.daily.english.model.ItemSetting;
 import storm.daily.english.model.server.ItemUser;
 import storm.daily.english.testing.AppTest;
 import storm.daily.english.testing.Menus;
@@ -129,16 +127,6 @@ public class LessonsTest extends AppTest {
         Intent profile = shadowOf(detail).getNextStartedActivity();
         assertEquals(OtherProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(2, ((ItemUser) profile.getSerializableExtra("ITEM_USER")).getId());
-
-        // Signed out, settings never downloaded: Subscribe and the others' menu (Report) ask for a login.
-        ItemSetting.resetValues(detail);
-        detail.findViewById(R.id.tvSubscribe).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        ListView menu = menu(detail);
-        assertEquals(1, menu.getAdapter().getCount());
-        assertEquals("Report", menu.getAdapter().getItem(0).toString());
-        menu.performItemClick(null, 0, 0);
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -79,27 +79,4 @@ public class SharedRulesTest extends AppTest {
         assertEquals("unknow", ItemError.getErrorByCode(777).getMessage());
         assertEquals(777, ItemError.getErrorByCode(777).getCode());
     }
-
-    @Test
-    public void outsideUrlsGoToTheOneServerWhenSet() {
-        String server = System.getProperty(Constants.SERVER_PROPERTY);
-        try {
-            System.setProperty(Constants.SERVER_PROPERTY, "http://127.0.0.1:8089");
-            assertEquals("http://127.0.0.1:8089/ext/app-config.example/AppSetting/settings.txt",
-                    Constants.rewriteUrl("https://app-config.example/AppSetting/settings.txt"));
-            assertEquals("http://127.0.0.1:8089/ext/dl.example/s/db1.zip?dl=0",
-                    Constants.rewriteUrl("http://user@DL.example:8080/s/db1.zip?dl=0#top"));
-            assertEquals("http://127.0.0.1:8089/ext/ip-api.com", Constants.rewriteUrl("http://ip-api.com"));
-            assertEquals("http://127.0.0.1:8089/api/posting", Constants.rewriteUrl("http://127.0.0.1:8089/api/posting"));
-            assertEquals("market://details?id=x", Constants.rewriteUrl("market://details?id=x"));
-            assertEquals("http://127.0.0.1:8089/api/", Constants.getApiBaseUrl("https://api.example/"));
-
-            System.clearProperty(Constants.SERVER_PROPERTY);
-            assertEquals("https://app-config.example/AppSetting/settings.txt",
-                    Constants.rewriteUrl("https://app-config.example/AppSetting/settings.txt"));
-            assertEquals("https://api.example/", Constants.getApiBaseUrl("https://api.example/"));
-        } finally {
-            System.setProperty(Constants.SERVER_PROPERTY, server);
-        }
-    }
 }

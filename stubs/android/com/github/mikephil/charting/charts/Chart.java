@@ -30,8 +30,4 @@ public abstract class Chart extends View {
     public void setMarker(MarkerView marker) {
         this.marker = marker;
     }
-
-    public MarkerView getMarker() {
-        return marker;
-    }
 }

@@ -30,7 +30,6 @@ public class LineChart extends BarLineChartBase {
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LineData data;
     private Entry highlighted;
-    private int highlightedSet;
     // the last drawn mapping from values to pixels
     private float xMin, xMax, yMin, yMax, left, top, right, bottom;
 
@@ -223,7 +222,7 @@ public class LineChart extends BarLineChartBase {
         }
 
         if (marker != null && highlighted != null) {
-            marker.refreshContent(highlighted, new Highlight(highlighted.getX(), highlighted.getY(), highlightedSet));
+            marker.refreshContent(highlighted, new Highlight(highlighted.getX(), highlighted.getY()));
             marker.draw(canvas, px(highlighted.getX()), py(highlighted.getY()));
         }
     }
@@ -242,7 +241,6 @@ public class LineChart extends BarLineChartBase {
                     if (distance < best) {
                         best = distance;
                         highlighted = e;
-                        highlightedSet = s;
                     }
                 }
             }

@@ -57,10 +57,6 @@ public abstract class AxisBase {
         this.valueFormatter = valueFormatter;
     }
 
-    public IAxisValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
     public void setAxisMinimum(float min) {
         customAxisMin = true;
         axisMinimum = min;

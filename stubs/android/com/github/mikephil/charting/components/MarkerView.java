@@ -27,10 +27,6 @@ public class MarkerView extends RelativeLayout {
         chartView = chart;
     }
 
-    public Chart getChartView() {
-        return chartView;
-    }
-
     /** Where the marker's top left corner goes, relative to the touched point. */
     public MPPointF getOffset() {
         return new MPPointF(0f, 0f);

@@ -179,7 +179,7 @@ public class RegisterActivity extends BaseActivity implements LoginContract {
     @Override
     public void onSuccess(ItemUser itemUser) {
         Toast.makeText(this, "Success", Toast.LENGTH_SHORT).show();
-        if (ItemSetting.getInstance(this) != null) ItemSetting.getInstance(this).resetUserData();
+        ItemSetting.getInstance(this).resetUserData();
         BaseService.resetToken();
         setResult(RESULT_OK);
         finish();

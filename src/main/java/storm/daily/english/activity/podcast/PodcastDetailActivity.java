@@ -568,7 +568,7 @@ public class PodcastDetailActivity extends BaseActivity implements PodcastContra
                 onBackPressed();
                 break;
             case R.id.tvSubscribe:
-                if (ItemSetting.getInstance(activity) == null || ItemSetting.getInstance(activity).getItemUser() == null) {
+                if (ItemSetting.getInstance(activity).getItemUser() == null) {
                     LoginActivity.startActivity(activity);
                 } else {
                     // The label is rebuilt from itemLesson's subscribe status as it stands after
@@ -600,7 +600,7 @@ public class PodcastDetailActivity extends BaseActivity implements PodcastContra
                 final PopupMenu popup = new PopupMenu(activity, v);
                 // The owner menu for the podcast, with edit, appears only when the signed-in
                 // user's id equals the podcast author's id.
-                if (ItemSetting.getInstance(activity) != null && ItemSetting.getInstance(activity).getItemUser() != null && ItemSetting.getInstance(activity).getItemUser().getId() == itemLesson.getItemUser().getId()) {
+                if (ItemSetting.getInstance(activity).getItemUser() != null && ItemSetting.getInstance(activity).getItemUser().getId() == itemLesson.getItemUser().getId()) {
                     popup.inflate(R.menu.my_podcast);
                 } else {
                     popup.inflate(R.menu.other_podcast);

@@ -13,16 +13,8 @@ public class ItemPostingRequest extends ItemBaseRequest {
     String hashTag;
     long lessonId;
 
-    public List<Long> getListUserId() {
-        return listUserId;
-    }
-
     public void setListUserId(List<Long> listUserId) {
         this.listUserId = listUserId;
-    }
-
-    public List<Integer> getListType() {
-        return listType;
     }
 
     public void setListType(List<Integer> listType) {
