@@ -98,7 +98,7 @@ public class OfflineListeningTest extends AppTest {
         return null;
     }
 
-    static LessonsListening lessons(MainActivity main) {
+    public static LessonsListening lessons(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof LessonsListening && f.getView() != null) {
                 return (LessonsListening) f;

@@ -1,7 +1,6 @@
 package storm.daily.english.people;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +17,7 @@ import storm.daily.english.activity.MainActivityPresenter;
 import storm.daily.english.activity.discuss.DetailDiscussActivity;
 import storm.daily.english.activity.notification.NotificationActivity;
 import storm.daily.english.activity.profile.OtherProfileActivity;
-import storm.daily.english.fragment.LessonsListening;
+import storm.daily.english.listening.OfflineListeningTest;
 import storm.daily.english.model.ItemPosting;
 import storm.daily.english.model.ItemSetting;
 import storm.daily.english.model.server.ItemUser;
@@ -48,16 +47,6 @@ public class NotificationTest extends AppTest {
         return badge[0];
     }
 
-    /** The bell's count on the lessons header, once the header is built. */
-    static TextView headerBadge(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LessonsListening && f.getView() != null) {
-                return f.getView().findViewById(R.id.tvBadge);
-            }
-        }
-        return null;
-    }
-
     static TextView title(RecyclerView list, int position) {
         return (TextView) Rows.of(list).get(position).findViewById(R.id.tvTitle);
     }
@@ -70,7 +59,8 @@ public class NotificationTest extends AppTest {
         SignIn.as("tom@standin.example", "tom1234");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView[] bell = new TextView[1];
-        waitFor(() -> (bell[0] = headerBadge(main)) != null && bell[0].isShown());
+        waitFor(() -> (bell[0] = OfflineListeningTest.lessons(main).getView().findViewById(R.id.tvBadge)) != null
+                && bell[0].isShown());
         int unread = Integer.parseInt(bell[0].getText().toString().trim());
         shadowOf(main).clearNextStartedActivities();
 
