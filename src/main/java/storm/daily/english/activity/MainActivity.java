@@ -158,6 +158,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 Intent serviceIntent = new Intent(MainActivity.this, DownloadService.class);
                 startService(serviceIntent);
             }
+        } else {
+            Pref.putBoolean("un_show_listening", false);
         }
     }
 
@@ -266,8 +268,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             } else {
                 Pref.putInt("PREF_COUNT_UPDATE", Pref.getInt("PREF_COUNT_UPDATE", 1) + 1);
 
-                // Only the first entry whose type is not "1" is examined: the break at the end of
-                // that block ends the loop even when the app is this one or already installed.
+                // The first entry whose type is not "1" and that is neither this app nor already
+                // installed is examined: the break at the end of that block ends the loop.
                 for (ItemMyApp itemMyApp : itemSetting.getListMyApp()) {
                     if (!itemMyApp.getType().equalsIgnoreCase("1")) {
                         if (!itemMyApp.getId().equalsIgnoreCase(this.getPackageName()))
@@ -306,8 +308,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     });
                                 }
 
+                                break;
                             }
-                        break;
                     }
                 }
             }

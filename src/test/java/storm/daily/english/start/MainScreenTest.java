@@ -123,6 +123,9 @@ public class MainScreenTest extends AppTest {
                     shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             Pref.putBoolean("un_show_listening", true);
             assertEquals("[Statistic, Setting]", more(-1).toString());
+            // Relaunched with the database complete (its download ended while paused), the entry is back.
+            main();
+            assertEquals("[Statistic, Setting, Card]", more(-1).toString());
         } finally {
             SignIn.out();
         }
