@@ -8,6 +8,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 import java.util.Map;
@@ -94,7 +95,15 @@ public class MainActivityPresenter {
                         Gson gson = new Gson();
                         // The parsed result gets device info built from its query and countryCode
                         // fields. It is stored as JSON under ITEM_NETWORK, the key checked above.
-                        ItemNetwork network = gson.fromJson(response, ItemNetwork.class);
+                        ItemNetwork network;
+                        try {
+                            network = gson.fromJson(response, ItemNetwork.class);
+                        } catch (JsonSyntaxException e) {
+                            return;
+                        }
+                        if (network == null) {
+                            return;
+                        }
                         network.setDeviceInfo(DeviceInfo.getDeviceInfo(network.getQuery(), network.getCountryCode()));
                         Pref.putString("ITEM_NETWORK", gson.toJson(network));
                     }
