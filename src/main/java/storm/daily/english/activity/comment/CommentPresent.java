@@ -51,6 +51,7 @@ public class CommentPresent {
             offset += limit;
         }
 
+        final int requestedOffset = offset;
         itemCommentRequest.setLimit(limit);
         itemCommentRequest.setOffset(offset);
         itemCommentRequest.setPostingId(postingId);
@@ -67,6 +68,7 @@ public class CommentPresent {
                     contract.onSuccess(reload, response.body().getData());
                 } else {
                     contract.onError(ItemError.getErrorByCode(response.code()));
+                    if (requestedOffset > 0 && offset == requestedOffset) offset -= limit;
                 }
                 LogUtils.d(TAG, response.toString());
             }
@@ -80,6 +82,7 @@ public class CommentPresent {
                 } else {
                     contract.onError(new ItemError(-1, "unknow"));
                 }
+                if (requestedOffset > 0 && offset == requestedOffset) offset -= limit;
                 contract.onLoading(false);
 
             }
@@ -99,10 +102,10 @@ public class CommentPresent {
                     itemComment.setItemUser(itemCommentRequest.getItemUser());
                     contract.insertComment(itemComment);
                 } else {
-                    // A non-200 code other than unauthorized, and any transport failure, is only
-                    // logged.
                     if (response.code() == ErrorCode.NOT_AUTHENTICATION.getValues()) {
                         contract.onError(new ItemError(ErrorCode.NOT_AUTHENTICATION.getValues(), "Unauthorized"));
+                    } else {
+                        contract.onError(ItemError.getErrorByCode(response.code()));
                     }
                 }
                 LogUtils.d(TAG, response.toString());
@@ -111,6 +114,7 @@ public class CommentPresent {
             @Override
             public void onFailure(Call<ItemCommentResponse> call, Throwable t) {
                 LogUtils.e(TAG, t.toString());
+                contract.onError(new ItemError(-1, "unknow"));
             }
         });
     }
@@ -129,6 +133,8 @@ public class CommentPresent {
                 } else {
                     if (response.code() == ErrorCode.NOT_AUTHENTICATION.getValues()) {
                         contract.onError(new ItemError(ErrorCode.NOT_AUTHENTICATION.getValues(), "Unauthorized"));
+                    } else {
+                        contract.onError(ItemError.getErrorByCode(response.code()));
                     }
                 }
                 LogUtils.d(TAG, response.toString());
@@ -137,6 +143,7 @@ public class CommentPresent {
             @Override
             public void onFailure(Call<ItemCommentResponse> call, Throwable t) {
                 LogUtils.e(TAG, t.toString());
+                contract.onError(new ItemError(-1, "unknow"));
             }
         });
     }
@@ -152,6 +159,8 @@ public class CommentPresent {
                 } else {
                     if (response.code() == ErrorCode.NOT_AUTHENTICATION.getValues()) {
                         contract.onError(new ItemError(ErrorCode.NOT_AUTHENTICATION.getValues(), "Unauthorized"));
+                    } else {
+                        contract.onError(ItemError.getErrorByCode(response.code()));
                     }
                 }
                 LogUtils.d(TAG, response.toString());
@@ -160,6 +169,7 @@ public class CommentPresent {
             @Override
             public void onFailure(Call<ItemCommentResponse> call, Throwable t) {
                 LogUtils.e(TAG, t.toString());
+                contract.onError(new ItemError(-1, "unknow"));
             }
         });
     }
