@@ -728,6 +728,8 @@ public class ContributionActivity extends AppCompatActivity implements View.OnCl
         if (loading) {
             if (alertDialog == null) {
                 alertDialog = DialogUtils.dialogWait(activity, "");
+            } else {
+                alertDialog.show();
             }
         } else {
             alertDialog.dismiss();
