@@ -149,7 +149,7 @@ public class DialogAddQuestion {
             @Override
             public void onClick(View view) {
                 List<ItemAnswerServer> listSubmit = new ArrayList<>();
-                if (edtQuestion.getText().toString().isEmpty()) {
+                if (edtQuestion.getText().toString().trim().isEmpty()) {
                     Toast.makeText(activity, "Question is empty", Toast.LENGTH_SHORT).show();
                 } else {
                     boolean isChecked = false;
