@@ -9,6 +9,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import storm.daily.english.R;
 import storm.daily.english.activity.contribution.ContributionActivity;
@@ -43,6 +44,8 @@ public class ContributionTest extends AppTest {
         ((EditText) contribution.findViewById(R.id.edtPhoto)).setText("http://media.app.example/kitchen.png");
         waitFor(() -> Feed.text(contribution, R.id.tvActionMore).equals("ADD VOCABULARY"));
         contribution.findViewById(R.id.tvActionMore).performClick();
+        word("   ");
+        assertEquals("edtName is empty", ShadowToast.getTextOfLatestToast());
         word("spoon");
         RecyclerView rows = contribution.findViewById(R.id.recyclerData);
         waitFor(() -> rows.getChildCount() == 1);

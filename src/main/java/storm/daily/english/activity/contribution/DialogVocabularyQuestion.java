@@ -153,25 +153,25 @@ public class DialogVocabularyQuestion {
             @Override
             public void onClick(View v) {
                 // Every field is required. Checks run in field order and stop at the first empty
-                // one, showing a single toast. They test the untrimmed text, so a field holding
-                // only spaces passes here and becomes empty after trim below.
-                if (edtName.getText().toString().isEmpty()) {
+                // one, showing a single toast. They test the trimmed text, so a field holding
+                // only spaces counts as empty.
+                if (edtName.getText().toString().trim().isEmpty()) {
                     Toast.makeText(activity, "edtName is empty", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (edtPronunciation.getText().toString().isEmpty()) {
+                if (edtPronunciation.getText().toString().trim().isEmpty()) {
                     Toast.makeText(activity, "edtPronunciation is empty", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (edtAudio.getText().toString().isEmpty()) {
+                if (edtAudio.getText().toString().trim().isEmpty()) {
                     Toast.makeText(activity, "edtAudio is empty", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (edtNote.getText().toString().isEmpty()) {
+                if (edtNote.getText().toString().trim().isEmpty()) {
                     Toast.makeText(activity, "edtNote is empty", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (edtImage.getText().toString().isEmpty()) {
+                if (edtImage.getText().toString().trim().isEmpty()) {
                     Toast.makeText(activity, "edtImage is empty", Toast.LENGTH_SHORT).show();
                     return;
                 }
