@@ -146,6 +146,7 @@ public class DailyLessonFragment extends Fragment implements DailyLessonsContrac
 
                 // Only stored users whose status is FOLLOWING become ids in the feed request.
                 // Other rows stay in listDatabaseUserFollowing.
+                listFollowingUserRequest.clear();
                 for (ItemUser itemUser : listDatabaseUserFollowing) {
                     if (itemUser.getFollowerStatus() == FollowStatus.FOLLOWING.getValues()) {
                         listFollowingUserRequest.add(itemUser.getId());
@@ -231,6 +232,7 @@ public class DailyLessonFragment extends Fragment implements DailyLessonsContrac
 
     private void initData() {
         // Posting types requested for the feed
+        listTypeSelectedRequest.clear();
         listTypeSelectedRequest.add(7);
         listTypeSelectedRequest.add(1);
         listTypeSelectedRequest.add(3);
@@ -481,9 +483,15 @@ public class DailyLessonFragment extends Fragment implements DailyLessonsContrac
             public void onClickFollow(int position, ItemUser item) {
                 if (item.getFollowerStatus() == FollowStatus.FOLLOWING.getValues()) {
                     listDatabaseUserFollowing.add(item);
+                } else {
+                    for (int i = listDatabaseUserFollowing.size() - 1; i >= 0; i--) {
+                        if (listDatabaseUserFollowing.get(i).getId() == item.getId()) {
+                            listDatabaseUserFollowing.remove(i);
+                        }
+                    }
                 }
                 // The id list is rebuilt from scratch on every follow click. It keeps only stored
-                // users whose current status is FOLLOWING. An unfollow adds nothing above.
+                // users whose current status is FOLLOWING. An unfollow removes the stored copies above.
                 listFollowingUserRequest.clear();
                 for (ItemUser itemUser : listDatabaseUserFollowing) {
                     if (itemUser.getFollowerStatus() == FollowStatus.FOLLOWING.getValues()) {
@@ -562,12 +570,21 @@ public class DailyLessonFragment extends Fragment implements DailyLessonsContrac
         dailyLessonsAdapter.notifyDataSetChanged();
 
         // The page index is offset divided by limit, so limit must not be 0. For example, with
-        // limit 10 and offset 0 the index is 0 and suggested lessons are fetched. With offset 20
+        // limit 10 and offset 0 the index is 0 and suggested lessons are fetched, or the cached
+        // lesson card is appended. With offset 20
         // the index is 2, which is even, so a shuffled lesson card is appended after this page.
         // With offset 10 the index is 1, which is odd, and no card is added.
         if ((dailyLessonsPresent.offset / dailyLessonsPresent.limit) == 0) {
-            LogUtils.log("devlog", "load suggest lessons ");
-            dailyLessonsPresent.getListSuggestLessons();
+            if (listLessonsSuggest == null) {
+                LogUtils.log("devlog", "load suggest lessons ");
+                dailyLessonsPresent.getListSuggestLessons();
+            } else {
+                ItemWrapUser itemWrapUser = new ItemWrapUser();
+                itemWrapUser.setType(ItemWrapUser.LESSON_SUGGESTION);
+                itemWrapUser.setListUser(listLessonsSuggest);
+                listGroupPosting.add(itemWrapUser);
+                dailyLessonsAdapter.notifyDataSetChanged();
+            }
         } else {
             if (listLessonsSuggest != null && !listLessonsSuggest.isEmpty() && (dailyLessonsPresent.offset / dailyLessonsPresent.limit) % 2 == 0) {
                 ItemWrapUser itemWrapUser = new ItemWrapUser();
@@ -732,10 +749,6 @@ public class DailyLessonFragment extends Fragment implements DailyLessonsContrac
                     if (itemUser.getId() == event.getItemUser().getId()) {
                         itemUser.updateUserBroadcast(event.getItemUser());
                     }
-                    if (event.getItemUser().getFollowerStatus() == FollowStatus.FOLLOWING.getValues()) {
-                        listDatabaseUserFollowing.add(event.getItemUser());
-                        listFollowingUserRequest.add(event.getItemUser().getId());
-                    }
                 }
             }
             if (listLessonsSuggest != null) {
@@ -743,11 +756,11 @@ public class DailyLessonFragment extends Fragment implements DailyLessonsContrac
                     if (itemUser.getId() == event.getItemUser().getId()) {
                         itemUser.updateUserBroadcast(event.getItemUser());
                     }
-                    if (event.getItemUser().getFollowerStatus() == FollowStatus.FOLLOWING.getValues()) {
-                        listDatabaseUserFollowing.add(event.getItemUser());
-                        listFollowingUserRequest.add(event.getItemUser().getId());
-                    }
                 }
+            }
+            if (event.getItemUser().getFollowerStatus() == FollowStatus.FOLLOWING.getValues()) {
+                listDatabaseUserFollowing.add(event.getItemUser());
+                listFollowingUserRequest.add(event.getItemUser().getId());
             }
             // The whole list is redrawn because the updated users live inside suggestion cards,
             // not in their own rows.
