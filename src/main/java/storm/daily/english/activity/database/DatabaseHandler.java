@@ -423,10 +423,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     /**
      * Toggles the follow state and adjusts the follower count on targetUser immediately, before
-     * the request is sent. The local follow table is written only in onSuccess. onError does
-     * nothing, so targetUser keeps the toggled values.
+     * the request is sent. The local follow table is written only in onSuccess. onError restores
+     * the previous status and count on targetUser.
      */
     public static void insertFollow(long userId, final ItemUser targetUser) {
+        final int previousStatus = targetUser.getFollowerStatus();
         if (targetUser.getFollowerStatus() == FollowStatus.FOLLOWING.getValues()) {
 
             targetUser.setFollowerStatus(FollowStatus.NORMAL.getValues());
@@ -486,7 +487,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
             @Override
             public void onError(ItemError itemError) {
-
+                targetUser.setFollowerStatus(previousStatus);
+                targetUser.setFollower(targetUser.getFollower() + (followState == FollowStatus.FOLLOWING.getValues() ? -1 : 1));
+                MessageEvent itemUserPageEvent = new MessageEvent();
+                itemUserPageEvent.setType(MessageTypeEvent.ITEM_USER.getValues());
+                itemUserPageEvent.setItemUser(targetUser);
+                EventBus.getDefault().post(itemUserPageEvent);
             }
 
             @Override
