@@ -60,6 +60,7 @@ public class DatabaseHandlerGrammar extends SQLiteOpenHelper {
             SQLiteDatabase db = databaseHandler.getReadableDatabase();
             System.currentTimeMillis();
             Cursor c = db.rawQuery("select * from grammar_test_topic_groups where level = " + type, null);
+            try {
             ItemTopicGrammarTask entity = new ItemTopicGrammarTask();
             arr.clear();
             c.moveToFirst();
@@ -71,7 +72,9 @@ public class DatabaseHandlerGrammar extends SQLiteOpenHelper {
                 entity = new ItemTopicGrammarTask();
                 c.moveToNext();
             }
-            c.close();
+            } finally {
+                c.close();
+            }
         } catch (Exception e) {
             TrackerUtils.sendEvent("DATABASE", e.toString());
         }
@@ -88,6 +91,7 @@ public class DatabaseHandlerGrammar extends SQLiteOpenHelper {
             SQLiteDatabase db = databaseHandler.getReadableDatabase();
             System.currentTimeMillis();
             Cursor c = db.rawQuery("select * from grammar_test_topics where group_id = " + type, null);
+            try {
             ItemTopicGrammarTask entity = new ItemTopicGrammarTask();
             arr.clear();
             c.moveToFirst();
@@ -100,7 +104,9 @@ public class DatabaseHandlerGrammar extends SQLiteOpenHelper {
                 entity = new ItemTopicGrammarTask();
                 c.moveToNext();
             }
-            c.close();
+            } finally {
+                c.close();
+            }
         } catch (Exception e) {
             TrackerUtils.sendEvent("DATABASE", e.toString());
         }
@@ -118,6 +124,7 @@ public class DatabaseHandlerGrammar extends SQLiteOpenHelper {
             SQLiteDatabase db = databaseHandler.getReadableDatabase();
             System.currentTimeMillis();
             Cursor c = db.rawQuery("select * from grammar_test_tasks where topic = " + topic, null);
+            try {
             ItemQuestion entity = new ItemQuestion();
             arr.clear();
             c.moveToFirst();
@@ -144,7 +151,9 @@ public class DatabaseHandlerGrammar extends SQLiteOpenHelper {
                 entity = new ItemQuestion();
                 c.moveToNext();
             }
-            c.close();
+            } finally {
+                c.close();
+            }
         } catch (Exception e) {
             TrackerUtils.sendEvent("DATABASE", e.toString());
         }
@@ -172,6 +181,7 @@ public class DatabaseHandlerGrammar extends SQLiteOpenHelper {
             SQLiteDatabase db = databaseHandler.getReadableDatabase();
             System.currentTimeMillis();
             Cursor c = db.rawQuery("select * from grammar_test_tasks where collection = " + topic, null);
+            try {
             ItemQuestion entity = new ItemQuestion();
             arr.clear();
             c.moveToFirst();
@@ -195,7 +205,9 @@ public class DatabaseHandlerGrammar extends SQLiteOpenHelper {
                 entity = new ItemQuestion();
                 c.moveToNext();
             }
-            c.close();
+            } finally {
+                c.close();
+            }
         } catch (Exception e) {
             TrackerUtils.sendEvent("DATABASE", e.toString());
         }
