@@ -60,10 +60,11 @@ public class DatabaseHandlerPhrase extends SQLiteOpenHelper {
     public static List<ItemGroupPosting> getListItemGroupPosting(String languageCode) {
 
         List<ItemGroupPosting>  arr = new ArrayList<>();
+        Cursor c = null;
         try {
             SQLiteDatabase db = databaseHandler.getReadableDatabase();
             System.currentTimeMillis();
-            Cursor c = db
+            c = db
                     .rawQuery("select * from phrase_cat where type = 1", null);
             // A fresh entity is made after each add, so every list element is a separate object.
             ItemGroupPosting entity = new ItemGroupPosting();
@@ -89,9 +90,12 @@ public class DatabaseHandlerPhrase extends SQLiteOpenHelper {
                 entity = new ItemGroupPosting();
                 c.moveToNext();
             }
-            c.close();
         } catch (Exception ex) {
             TrackerUtils.logException(ex);
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return arr;
     }
