@@ -84,10 +84,11 @@ public class DatabaseTMP extends SQLiteOpenHelper {
     public static List<ItemGroupPosting> getListItemGroupPosting(String languageCode) {
 
         List<ItemGroupPosting>  arr = new ArrayList<>();
+        Cursor c = null;
         try {
             SQLiteDatabase db = databaseHandler.getReadableDatabase();
             System.currentTimeMillis();
-            Cursor c = db
+            c = db
                     .rawQuery("select * from phrase_cat where type = 1", null);
             ItemGroupPosting entity = new ItemGroupPosting();
             arr.clear();
@@ -110,9 +111,12 @@ public class DatabaseTMP extends SQLiteOpenHelper {
                 entity = new ItemGroupPosting();
                 c.moveToNext();
             }
-            c.close();
         } catch (Exception ex) {
             TrackerUtils.logException(ex);
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return arr;
     }
