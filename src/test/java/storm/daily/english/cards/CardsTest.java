@@ -146,10 +146,11 @@ public class CardsTest extends AppTest {
         for (int i = 0; i < 6; i++) {
             detail.findViewById(R.id.imgNext).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // Done only once the last card is swiped away, not while it is on top.
+            assertEquals(i == 5, Pref.getBoolean("PREF_DONE_FLASHCARD1", false));
         }
         Intent result = shadowOf(detail).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
-        assertTrue(Pref.getBoolean("PREF_DONE_FLASHCARD1", false));
         ResultActivity shown = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
         assertEquals(5f, ((RatingBar) shown.findViewById(R.id.ratingBar)).getRating(), 0f);
         assertEquals(View.GONE, shown.findViewById(R.id.tvCorrect).getVisibility());

@@ -174,9 +174,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         + " =  itemCardList.size= " + itemCardList.size()
                         + "adapter = " + adapter.getCount());
 
-                // The done flag is written when the last card becomes the top, before that card is
-                // swiped. The key is suffixed with the sub-topic id.
-                if (cardStackView.getTopIndex() == itemCardList.size() - 1) {
+                // The done flag is written once every card has been swiped. The key is suffixed
+                // with the sub-topic id.
+                if (cardStackView.getTopIndex() == itemCardList.size()) {
                     Pref.putBoolean("PREF_DONE_FLASHCARD" + itemGroup.getSubTopicId(), true);
                 }
                 // A top index equal to the size means no card is left. Ad cards are removed from
@@ -204,6 +204,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
                     }
                     try {
+                        ItemCard topCard = itemCardList.get(cardStackView.getTopIndex());
+                        if (topCard != null && topCard.getItemAdvertisment() == null) {
+                            btnFavorite.setLiked(topCard.isFavorite());
+                        }
                         // Auto sound defaults to on and is skipped when the new top is the last
                         // card.
                         if (Pref.getBoolean("PREF_AUTO_SOUND", true)
@@ -282,6 +286,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
                 progressBar.setProgress(cardStackView.getTopIndex());
 
+                ItemCard popCard = adapter.getItem(cardStackView.getTopIndex());
+                if (popCard != null && popCard.getItemAdvertisment() == null) {
+                    btnFavorite.setLiked(popCard.isFavorite());
+                }
                 if (Pref.getBoolean("PREF_AUTO_SOUND", true) && adapter.getCount() >= 3) {
                     final ItemCard itemCard = adapter.getItem(cardStackView.getTopIndex());
                     if (itemCard != null && itemCard.getItemAdvertisment() == null) {
@@ -453,6 +461,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // Releases the player held by the shared AudioUtils instance when this screen is
         // destroyed.
         AudioUtils.getInstance(this).releaseAudio();
+        if (adapter != null) {
+            adapter.onPause();
+        }
     }
 
 }
