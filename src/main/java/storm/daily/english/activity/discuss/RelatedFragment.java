@@ -86,13 +86,17 @@ public class RelatedFragment extends Fragment implements DailyLessonsContract, S
     List<Integer> listTypeSelectedRequest = new ArrayList<>();
 
     /**
-     * Set only through newInstance and sent with every list request.
+     * Set through newInstance, restored from the arguments in onCreate, and sent with every list
+     * request.
      */
     String hashTag = "";
 
     public static RelatedFragment newInstance(String hashTag) {
         RelatedFragment fragment = new RelatedFragment();
         fragment.hashTag = hashTag;
+        Bundle args = new Bundle();
+        args.putString("HASH_TAG", hashTag);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -100,6 +104,9 @@ public class RelatedFragment extends Fragment implements DailyLessonsContract, S
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("HASH_TAG")) {
+            hashTag = getArguments().getString("HASH_TAG");
+        }
     }
 
     @android.support.annotation.Nullable
