@@ -225,7 +225,9 @@ public class Game4AnswerActivity extends BaseActivity implements View.OnClickLis
             }
         } else {
             AudioUtils.playSound(Game4AnswerActivity.this, R.raw.correct_game);
-            onCompletionListener.onCompletion(new MediaPlayer());
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            onCompletionListener.onCompletion(mediaPlayer);
+            mediaPlayer.release();
         }
 
     }
@@ -234,10 +236,14 @@ public class Game4AnswerActivity extends BaseActivity implements View.OnClickLis
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
-
+                if (i == TextToSpeech.SUCCESS) {
+                    textToSpeech.setLanguage(Locale.US);
+                    if (!stackCard.isEmpty() && stackCard.get(stackCard.size() - 1).getSound().isEmpty()) {
+                        textToSpeech.speak(stackCard.get(stackCard.size() - 1).getCardName(), TextToSpeech.QUEUE_FLUSH, null);
+                    }
+                }
             }
         });
-        textToSpeech.setLanguage(Locale.US);
 
         itemCardList = new ArrayList<>();
         // Without ITEM_GROUP, itemGroup stays null, no card is drawn and the grid stays empty.
@@ -335,5 +341,8 @@ public class Game4AnswerActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // Releases the shared AudioUtils player when the screen is destroyed.
         AudioUtils.getInstance(Game4AnswerActivity.this).releaseAudio();
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
     }
 }
