@@ -45,6 +45,7 @@ import storm.daily.english.testing.MainDatabase;
 import storm.daily.english.utils.Pref;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +184,27 @@ public class CardsTest extends AppTest {
         for (ItemCard card : DatabaseHandler.getCardList(3, false)) {
             assertEquals(4, card.getCorrectCountInDB());
         }
+    }
+
+    /** Wrong tiles tapped again after the last miss move on by one page only. */
+    @Test
+    public void wrongTiles() {
+        Intent intent = group("Family").setClass(RuntimeEnvironment.getApplication(), GameActivity.class);
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        ViewPager pager = game.findViewById(R.id.viewPager);
+        ViewPagerGameAdapter pages = (ViewPagerGameAdapter) pager.getAdapter();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (!(pages.getItem(pager.getCurrentItem()) instanceof WriteImageFragment)) {
+            answer(game);
+        }
+        int at = pager.getCurrentItem();
+        RecyclerView letters = pages.getItem(at).getView().findViewById(R.id.recyclerLetter);
+        for (int i = 0; i < 5; i++) {
+            tap(letters, R.id.tvLetter, "r"); // ends "mother" and "brother", starts neither
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(at + 1, pager.getCurrentItem());
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     /** Picture quiz: the word is spoken, one right picture of four; a streak of three earns the big praise. */

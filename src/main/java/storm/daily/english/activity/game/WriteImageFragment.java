@@ -286,6 +286,9 @@ public class WriteImageFragment extends Fragment implements View.OnClickListener
         // 756.
         imgPhoto.getLayoutParams().height = width / 10 * 7;
         recyclerLetter.setLayoutManager(new GridLayoutManager(activity, 6));
+        listLetter.clear();
+        valuesInput = "";
+        countWrong = 0;
         // Each character becomes one tile, lower-cased, with spaces shown as "␣". "ice cream"
         // gives 9 tiles and 9 underscores.
         for (char item : itemCardCorrect.getCardName().toCharArray()) {
@@ -336,7 +339,7 @@ public class WriteImageFragment extends Fragment implements View.OnClickListener
                         } else if (countWrong == 1) {
                             Animation myFadeInAnimation = AnimationUtils.loadAnimation(activity, R.anim.zoom_out_400);
                             imgHeart2.startAnimation(myFadeInAnimation);
-                        } else {
+                        } else if (countWrong == 2) {
                             Animation myFadeInAnimation = AnimationUtils.loadAnimation(activity, R.anim.zoom_out_400);
                             imgHeart1.startAnimation(myFadeInAnimation);
                             new Handler().postDelayed(new Runnable() {
