@@ -138,11 +138,11 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailFragme
 
         viewPager.setPagingEnabled(true);
 
-        // The bar's maximum is the page count, while the text below uses the question count.
+        // The bar's maximum and the text below both use the page count.
         progressBar.setMax(adapter.getCount());
         // Progress and text start at 1 because the first page is already showing.
         progressBar.setProgress(1);
-        tvCurrent.setText("1/" + listQuestion.size());
+        tvCurrent.setText("1/" + adapter.getCount());
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -156,7 +156,7 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailFragme
                 try {
                     // The position is zero-based and is shown one-based. Position 0 of 10
                     // questions shows "1/10".
-                    tvCurrent.setText(position + 1 + "/" + listQuestion.size());
+                    tvCurrent.setText(position + 1 + "/" + adapter.getCount());
                     progressBar.setProgress(position + 1);
 
                     TaskDetailFragment taskDetailFragment = (TaskDetailFragment) adapter.getItem(position);
@@ -178,7 +178,7 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailFragme
         });
 
         // The first page gets no onPageSelected, so its like state is set here.
-        btnFavorite.setLiked(listQuestion.size() > 0 && listQuestion.get(0).getFavorite() == 1);
+        btnFavorite.setLiked(adapter.getCount() > 0 && ((ItemQuestion) adapter.getItem(0).getArguments().getSerializable(TaskDetailFragment.ARG_PARAM1)).getFavorite() == 1);
         btnFavorite.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
@@ -233,6 +233,7 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailFragme
                                 // and refreshes every page.
                                 for (ItemQuestion itemQuestion : listQuestion) {
                                     itemQuestion.setCorrect(false);
+                                    if (itemQuestion.getListAnswer() == null) continue;
                                     for (ItemAnswer itemAnswer : itemQuestion.getListAnswer()) {
                                         itemAnswer.setAnswered(false);
                                         itemAnswer.setSelected(false);
@@ -254,6 +255,7 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailFragme
                         if (isShowed == false) {
                             for (ItemQuestion itemQuestion : listQuestion) {
                                 itemQuestion.setCorrect(false);
+                                if (itemQuestion.getListAnswer() == null) continue;
                                 for (ItemAnswer itemAnswer : itemQuestion.getListAnswer()) {
                                     itemAnswer.setAnswered(false);
                                     itemAnswer.setSelected(false);
@@ -301,8 +303,8 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailFragme
 
                     @Override
                     public void onItemClick(int position, ItemQuestion itemAnswer) {
-                        // The row position is used directly as the page index.
-                        viewPager.setCurrentItem(position, true);
+                        // The row position is mapped to the page that shows that question.
+                        viewPager.setCurrentItem(getPageIndex(position), true);
                     }
 
                     @Override
@@ -388,7 +390,18 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailFragme
 
     @Override
     public ItemQuestion getCurrentQuestiom() {
-        // Maps the current page to listQuestion by the same index.
-        return listQuestion.get(viewPager.getCurrentItem());
+        // Returns the question held by the fragment on the current page.
+        return ((TaskDetailFragment) adapter.getItem(viewPager.getCurrentItem())).itemQuestion;
+    }
+
+    private int getPageIndex(int listIndex) {
+        int page = 0;
+        for (int j = 0; j < listIndex && j < listQuestion.size(); j++) {
+            ItemQuestion q = listQuestion.get(j);
+            if (q != null && q.getListAnswer() != null) {
+                page++;
+            }
+        }
+        return page;
     }
 }
