@@ -162,16 +162,16 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
                 correct += itemCard.getCorrectCountInDB();
             }
 
-            // The divisor uses integer math. For 6 words, 6*4/5 = 4, so 20 correct gives 5.0,
-            // which shows the done icon. The same ratio drives the check mark (> 3) and the star
-            // rating.
-            if (correct / (float) (item.getItemCardList().size() * 4 / 5) > 4.8) {
+            // The divisor uses integer math, and 4/5 for one word. For 6 words, 6*4/5 = 4, so 20
+            // correct gives 5.0, which shows the done icon. The same ratio drives the check mark
+            // (> 3) and the star rating.
+            if (correct / Math.max(4 / 5f, item.getItemCardList().size() * 4 / 5) > 4.8) {
                 imgDone.setVisibility(View.VISIBLE);
             } else {
                 imgDone.setVisibility(View.INVISIBLE);
             }
 
-            if (correct / (float) (item.getItemCardList().size() * 4 / 5) > 3) {
+            if (correct / Math.max(4 / 5f, item.getItemCardList().size() * 4 / 5) > 3) {
                 titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_checked, 0);
             } else {
                 titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -182,7 +182,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
             } else {
                 ratingBar.setVisibility(View.VISIBLE);
             }
-            ratingBar.setRating(correct / (float) (item.getItemCardList().size() * 4 / 5));
+            ratingBar.setRating(correct / Math.max(4 / 5f, item.getItemCardList().size() * 4 / 5));
         }
     }
 
