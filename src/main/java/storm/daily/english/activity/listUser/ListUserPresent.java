@@ -31,12 +31,13 @@ public class ListUserPresent {
 
     public void getListSuggestUser(final boolean reload) {
         // Example: reload gives offset 0, and two next-page calls give 20, then 40. The offset
-        // still advances when the previous request failed or came back empty.
+        // is kept only when the request succeeds, even if the page came back empty.
+        final int requestOffset;
         if (reload) {
-            offset = 0;
-        } else offset += limit;
+            requestOffset = 0;
+        } else requestOffset = offset + limit;
         SuggestUserRequest itemBaseRequest = new SuggestUserRequest();
-        itemBaseRequest.setOffset(offset);
+        itemBaseRequest.setOffset(requestOffset);
         itemBaseRequest.setLimit(limit);
         Call<SuggestUserResponse> call = userService.getListPosting(itemBaseRequest);
         call.enqueue(new Callback<SuggestUserResponse>() {
@@ -47,6 +48,7 @@ public class ListUserPresent {
                 contract.onLoading(false);
                 // Any other status only clears the loading state, and no data is passed on.
                 if (response.code() == 200) {
+                    offset = requestOffset;
                     contract.onGetSuggestUserSuccess(reload, response.body().getData());
 
                 }
