@@ -22,7 +22,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -474,6 +476,7 @@ public class DetailListeningActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // Tells the service to stop when this screen is destroyed, so playback does not outlive
         // it.
         Intent intent = new Intent(activity, PlayService.class);
@@ -490,7 +493,11 @@ public class DetailListeningActivity extends BaseActivity implements View.OnClic
     private void download(ItemListening itemListening, ControlState controlState, DownloadCallBack downloadCallBack) {
         try {
             // Throws FileNotFoundException when the audio has not been downloaded yet
-            activity.openFileInput(itemListening.getListeningId() + "");
+            FileInputStream stream = activity.openFileInput(itemListening.getListeningId() + "");
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
             Intent intent = new Intent(activity, PlayService.class);
             intent.putExtra("ITEM_LISTENING", itemListening);
             intent.putExtra("CONTROL_STATE", controlState.values);
