@@ -257,7 +257,9 @@ public class NotificationActivity extends BaseActivity implements NotificationCo
 
     @Override
     public void onError(ItemError itemError) {
-
+        if (listNotification.isEmpty()) {
+            imgNoData.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
