@@ -43,12 +43,14 @@ public class NotificationPresent {
     public void getListNotification(final boolean reload) {
         contract.onLoading(true);
         // reload starts at the first page; otherwise the offset moves one page ahead, e.g. 0, 20,
-        // 40. A failed request still advances it, so the next call skips that page.
+        // 40. A request that fails with a network error moves it back, so the next call retries
+        // that page.
         if (reload) {
             offset = 0;
         } else {
             offset = offset + limit;
         }
+        final int requestOffset = offset;
         ItemNotificationRequest itemBaseRequest = new ItemNotificationRequest();
         itemBaseRequest.setOffset(offset);
         itemBaseRequest.setLimit(limit);
@@ -73,6 +75,9 @@ public class NotificationPresent {
             @Override
             public void onFailure(Call<ItemNotificationResponse> call, Throwable t) {
                 LogUtils.e(TAG, t.toString());
+                if (!reload && offset == requestOffset) {
+                    offset = requestOffset - limit;
+                }
                 if (t instanceof SocketTimeoutException) {
                     contract.onError(new ItemError(ErrorCode.TIMEOUT.getValues(), "TIMEOUT"));
                 } else {
