@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +109,15 @@ public class LessonsTest extends AppTest {
         field.onEditorAction(EditorInfo.IME_NULL);
         waitFor(() -> search.findViewById(R.id.emptyView).isShown());
         assertEquals(0, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void lessonWithoutAuthorOffersReport() {
+        SignIn.as("tom@standin.example", "tom1234");
+        ItemPodcast lesson = new Gson().fromJson("{\"id\":4,\"name\":\"News of the week\"}", ItemPodcast.class);
+        PodcastDetailActivity detail = Robolectric.buildActivity(PodcastDetailActivity.class,
+                new Intent().putExtra("ITEM_PODCAST", lesson)).setup().get();
+        assertEquals("Report", menu(detail).getAdapter().getItem(0).toString());
     }
 
     @Test

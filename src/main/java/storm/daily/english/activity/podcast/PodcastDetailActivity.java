@@ -600,7 +600,7 @@ public class PodcastDetailActivity extends BaseActivity implements PodcastContra
                 final PopupMenu popup = new PopupMenu(activity, v);
                 // The owner menu for the podcast, with edit, appears only when the signed-in
                 // user's id equals the podcast author's id.
-                if (ItemSetting.getInstance(activity).getItemUser() != null && ItemSetting.getInstance(activity).getItemUser().getId() == itemLesson.getItemUser().getId()) {
+                if (ItemSetting.getInstance(activity).getItemUser() != null && itemLesson.getItemUser() != null && ItemSetting.getInstance(activity).getItemUser().getId() == itemLesson.getItemUser().getId()) {
                     popup.inflate(R.menu.my_podcast);
                 } else {
                     popup.inflate(R.menu.other_podcast);
@@ -615,7 +615,7 @@ public class PodcastDetailActivity extends BaseActivity implements PodcastContra
                             case R.id.menu_report:
                                 // The podcast report sends only the author's id, turned into a
                                 // string.
-                                DialogUtils.dialogReport(activity, itemLesson.getItemUser().getId() + "", new ICustomDialog() {
+                                DialogUtils.dialogReport(activity, itemLesson.getItemUser() != null ? itemLesson.getItemUser().getId() + "" : "", new ICustomDialog() {
                                     @Override
                                     public void onClickOther() {
 
