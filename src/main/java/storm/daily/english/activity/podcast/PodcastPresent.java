@@ -29,17 +29,18 @@ import storm.daily.english.utils.Pref;
 
 /**
  * Runs PodcastService calls and reports to contract. offsetPodcast pages postings by lesson.
- * offset is advanced by getListPodcast and getListPodcastByUserId alike, and getListSuggestLesson
- * reads it without changing it.
+ * offset is advanced by getListPodcast and offsetUser by getListPodcastByUserId, and
+ * getListSuggestLesson reads offset without changing it.
  */
 public class PodcastPresent {
     int offsetPodcast = 0;
     int limitPodcast = 20;
     int offset = 0;
+    int offsetUser = 0;
     int limit = 20;
     /**
-     * This request object is reused. The userId and sort set by getListPodcastByUserId remain on
-     * it for later getListPodcast calls, which do not reset them.
+     * This request object is reused by getListPodcast. getListPodcastByUserId builds its own
+     * request, so its userId and sort do not remain on this one.
      */
     ItemListPodcastRequest itemPostingRequest = new ItemListPodcastRequest();
     public static final String TAG = "TAG";
@@ -53,7 +54,7 @@ public class PodcastPresent {
 
     public void getListPostingByLessonId(final boolean reload, List<Long> listUserId, List<Integer> listType, Sort sort, long lessonId) {
         contract.onLoading(true);
-        // The offset moves before the request is sent and is not rolled back on failure. Example:
+        // The offset moves before the request is sent and is rolled back if a load-more fails. Example:
         // after a reload it is 0, then 20, then 40 on the next two loads.
         if (reload) {
             offsetPodcast = 0;
@@ -77,6 +78,9 @@ public class PodcastPresent {
                     // On a 200 response the body is used without a null check.
                     contract.onGetListPostingByPodcastId(reload, response.body().getData());
                 } else {
+                    if (!reload) {
+                        offsetPodcast -= limitPodcast;
+                    }
                     contract.onError(ItemError.getErrorByCode(response.code()));
                 }
             }
@@ -84,6 +88,9 @@ public class PodcastPresent {
             @Override
             public void onFailure(Call<ItemPostingResponse> call, Throwable t) {
                 LogUtils.e(TAG, t.toString());
+                if (!reload) {
+                    offsetPodcast -= limitPodcast;
+                }
                 // Timeouts map to ErrorCode.TIMEOUT and every other failure maps to code -1.
                 if (t instanceof SocketTimeoutException) {
                     contract.onError(new ItemError(ErrorCode.TIMEOUT.getValues(), "TIMEOUT"));
@@ -134,11 +141,10 @@ public class PodcastPresent {
                 contract.onLoading(false);
                 if (response.code() == 200) {
                     contract.onEdit(position, itemPodcast);
-                } else {
+                } else if (response.code() != ErrorCode.NOT_AUTHENTICATION.getValues()) {
                     contract.onError(new ItemError(response.code(), response.toString()));
                 }
-                // When the code equals NOT_AUTHENTICATION, onError fires twice: first with the raw
-                // response text, then with "Unauthorized".
+                // When the code equals NOT_AUTHENTICATION, onError fires once, with "Unauthorized".
                 if (response.code() == ErrorCode.NOT_AUTHENTICATION.getValues()) {
                     contract.onError(new ItemError(ErrorCode.NOT_AUTHENTICATION.getValues(), "Unauthorized"));
                 }
@@ -147,15 +153,20 @@ public class PodcastPresent {
 
             @Override
             public void onFailure(Call<ItemPodcastResponse> call, Throwable t) {
-                // On a transport failure only the loading state is cleared; no onError is sent.
+                // On a transport failure the loading state is cleared and onError is sent.
                 contract.onLoading(false);
                 LogUtils.e(TAG, t.toString());
+                if (t instanceof SocketTimeoutException) {
+                    contract.onError(new ItemError(ErrorCode.TIMEOUT.getValues(), "TIMEOUT"));
+                } else {
+                    contract.onError(new ItemError(-1, "unknow"));
+                }
             }
         });
     }
 
     /**
-     * delete never calls onLoading, and a failure is only logged.
+     * delete never calls onLoading; a failure is logged and reported through onError.
      */
     public void delete(final int position, final ItemPodcast itemLesson) {
         Call<ItemBaseResponse> call = service.deletePodcast(itemLesson);
@@ -164,7 +175,7 @@ public class PodcastPresent {
             public void onResponse(Call<ItemBaseResponse> call, Response<ItemBaseResponse> response) {
                 if (response.code() == 200) {
                     contract.onDelete(position, itemLesson);
-                } else {
+                } else if (response.code() != ErrorCode.NOT_AUTHENTICATION.getValues()) {
                     contract.onError(new ItemError(response.code(), response.toString()));
                 }
                 if (response.code() == ErrorCode.NOT_AUTHENTICATION.getValues()) {
@@ -176,6 +187,11 @@ public class PodcastPresent {
             @Override
             public void onFailure(Call<ItemBaseResponse> call, Throwable t) {
                 LogUtils.log(TAG, t.toString());
+                if (t instanceof SocketTimeoutException) {
+                    contract.onError(new ItemError(ErrorCode.TIMEOUT.getValues(), "TIMEOUT"));
+                } else {
+                    contract.onError(new ItemError(-1, "unknow"));
+                }
             }
         });
     }
@@ -208,10 +224,11 @@ public class PodcastPresent {
         });
     }
 
-    public void subscribe(ItemUser itemUser, ItemPodcast itemPodcast) {
+    public void subscribe(ItemUser itemUser, final ItemPodcast itemPodcast) {
         // Toggles the status and the subscriber count on the caller's object before the request is
-        // sent. Example: FOLLOWING with 5 becomes NORMAL with 4. The server result is only logged,
-        // so the local change stays even if the call fails.
+        // sent. Example: FOLLOWING with 5 becomes NORMAL with 4. The local change is undone if the
+        // call fails.
+        final int oldStatus = itemPodcast.getSubscribeStatus();
         if (itemPodcast.getSubscribeStatus() == SubscribeStatus.FOLLOWING.getValues()) {
             itemPodcast.setSubscribeStatus(SubscribeStatus.NORMAL.getValues());
             itemPodcast.setSubscript(itemPodcast.getSubscript() - 1);
@@ -234,13 +251,27 @@ public class PodcastPresent {
             @Override
             public void onResponse(Call<ItemBaseResponse> call, Response<ItemBaseResponse> response) {
                 LogUtils.log(TAG, response.toString());
+                if (response.code() != 200) {
+                    revertSubscribe(itemPodcast, oldStatus);
+                }
             }
 
             @Override
             public void onFailure(Call<ItemBaseResponse> call, Throwable t) {
                 LogUtils.log(TAG, t.toString());
+                revertSubscribe(itemPodcast, oldStatus);
             }
         });
+    }
+
+    private void revertSubscribe(ItemPodcast itemPodcast, int oldStatus) {
+        if (oldStatus == SubscribeStatus.FOLLOWING.getValues()) {
+            itemPodcast.setSubscript(itemPodcast.getSubscript() + 1);
+        } else {
+            itemPodcast.setSubscript(itemPodcast.getSubscript() - 1);
+        }
+        itemPodcast.setSubscribeStatus(oldStatus);
+        contract.onPodcastDetail(itemPodcast);
     }
 
     public void getListPodcast(final boolean reload, List<Long> listUserId, List<Integer> listType) {
@@ -267,6 +298,9 @@ public class PodcastPresent {
                     }
                     contract.onGetListPodcast(reload, response.body().getData());
                 } else {
+                    if (!reload) {
+                        offset -= limit;
+                    }
                     contract.onError(ItemError.getErrorByCode(response.code()));
                 }
             }
@@ -274,9 +308,12 @@ public class PodcastPresent {
             @Override
             public void onFailure(Call<ItemListPodcastResponse> call, Throwable t) {
                 LogUtils.e(TAG, t.toString());
-                // If a cached first page exists, any failure delivers it with reload=true and
-                // reports no error. The offset has still moved forward.
-                if (!Pref.getString("PREF_LIST_LESSONS", "").isEmpty()) {
+                // If a cached first page exists, a failed reload delivers it with reload=true and
+                // reports no error. A failed load-more moves the offset back.
+                if (!reload) {
+                    offset -= limit;
+                }
+                if (reload && !Pref.getString("PREF_LIST_LESSONS", "").isEmpty()) {
                     contract.onGetListPodcast(true, gson.fromJson(Pref.getString("PREF_LIST_LESSONS", ""), ItemListPodcastResponse.class).getData());
                 } else if (t instanceof SocketTimeoutException) {
                     contract.onError(new ItemError(ErrorCode.TIMEOUT.getValues(), "TIMEOUT"));
@@ -326,14 +363,15 @@ public class PodcastPresent {
     public void getListPodcastByUserId(final boolean reload, List<Long> listUserId, List<Integer> listType, Sort sort, long userId) {
         contract.onLoading(true);
         if (reload) {
-            offset = 0;
+            offsetUser = 0;
         } else {
-            offset += limit;
+            offsetUser += limit;
         }
-        // userId and sort are written into the shared request and stay set after this call.
+        // userId and sort are written into a request used only by this call.
+        ItemListPodcastRequest itemPostingRequest = new ItemListPodcastRequest();
         itemPostingRequest.setUserId(userId);
         itemPostingRequest.setLimit(limit);
-        itemPostingRequest.setOffset(offset);
+        itemPostingRequest.setOffset(offsetUser);
         itemPostingRequest.setListUserId(listUserId);
         itemPostingRequest.setListType(listType);
         itemPostingRequest.setSort(sort.getValues());
@@ -345,6 +383,9 @@ public class PodcastPresent {
                 if (response.code() == 200) {
                     contract.getListPodcastByUserId(reload, response.body().getData());
                 } else {
+                    if (!reload) {
+                        offsetUser -= limit;
+                    }
                     contract.onError(ItemError.getErrorByCode(response.code()));
                 }
                 LogUtils.d(TAG, response.toString());
@@ -353,6 +394,9 @@ public class PodcastPresent {
             @Override
             public void onFailure(Call<ItemListPodcastResponse> call, Throwable t) {
                 LogUtils.e(TAG, t.toString());
+                if (!reload) {
+                    offsetUser -= limit;
+                }
                 if (t instanceof SocketTimeoutException) {
                     contract.onError(new ItemError(ErrorCode.TIMEOUT.getValues(), "TIMEOUT"));
                 } else {
