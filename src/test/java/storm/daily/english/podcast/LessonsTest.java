@@ -55,9 +55,7 @@ public class LessonsTest extends AppTest {
         return Menus.shown(activity);
     }
 
-    /** Taps the keyword chip on a fresh search screen and waits for the results. */
-    static SearchActivity searchByChip(String word) {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    static void tapChip(SearchActivity search, String word) {
         RecyclerView chips = search.findViewById(R.id.recyclerKeyWord);
         waitFor(() -> chips.getChildCount() == 14);
         for (int i = 0; i < chips.getChildCount(); i++) {
@@ -66,6 +64,12 @@ public class LessonsTest extends AppTest {
                 chip.performClick();
             }
         }
+    }
+
+    /** Taps the keyword chip on a fresh search screen and waits for the results. */
+    static SearchActivity searchByChip(String word) {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        tapChip(search, word);
         RecyclerView results = search.findViewById(R.id.recyclerSearch);
         waitFor(() -> results.getChildCount() > 0 || search.findViewById(R.id.emptyView).isShown());
         return search;
@@ -105,10 +109,18 @@ public class LessonsTest extends AppTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.recyclerKeyWord).getVisibility());
 
         EditText field = search.findViewById(R.id.edtSearch);
+        field.setText("spot");
+        tapChip(search, "news");
+        assertEquals("news", field.getText().toString());
+
         field.setText("spotlight");
         field.onEditorAction(EditorInfo.IME_NULL);
         waitFor(() -> search.findViewById(R.id.emptyView).isShown());
         assertEquals(0, results.getAdapter().getItemCount());
+
+        field.setText("news");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -93,9 +93,10 @@ public class SearchActivity extends BaseActivity implements SearchContract {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 boolean handled = false;
                 
-                // Only IME_NULL starts a search. Other editor actions return false so the default
-                // handling still runs.
-                if (actionId == EditorInfo.IME_NULL) {
+                // IME_NULL (hardware Enter) and the soft keyboard's search or done action start a
+                // search. Other editor actions return false so the default handling still runs.
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH
+                        || actionId == EditorInfo.IME_ACTION_DONE) {
                     DeviceUtils.hiddenKeyboard(activity);
                     
                     search();
@@ -133,9 +134,10 @@ public class SearchActivity extends BaseActivity implements SearchContract {
             public void onItemClick(int position, ItemLetter item) {
                 // tvHeader is not hidden here because search() hides it.
                 recyclerKeyWord.setVisibility(View.GONE);
-                // append() adds the word after any text already in the box, so search() sends the
-                // combined trimmed text.
-                edtSearch.append(item.getLetter());
+                // setText() replaces any text already in the box, so search() sends only the
+                // tapped word.
+                edtSearch.setText(item.getLetter());
+                edtSearch.setSelection(edtSearch.length());
                 
                 search();
             }
