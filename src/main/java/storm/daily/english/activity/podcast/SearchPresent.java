@@ -41,8 +41,8 @@ public class SearchPresent {
         if (reload) {
             offsetPodcast = 0;
         } else {
-            // The offset is advanced before the call is made, whether or not the call later
-            // succeeds.
+            // The offset is advanced before the call is made, and stepped back if the call
+            // fails.
             offsetPodcast += limitPodcast;
         }
         
@@ -64,6 +64,7 @@ public class SearchPresent {
                 if (response.code() == 200) {
                     contract.onSearchSuccess(reload, response.body().getData());
                 } else {
+                    if (!reload) offsetPodcast -= limitPodcast;
                     contract.onError(ItemError.getErrorByCode(response.code()));
                 }
             }
@@ -71,6 +72,7 @@ public class SearchPresent {
             @Override
             public void onFailure(Call<ItemListPodcastResponse> call, Throwable t) {
                 LogUtils.e(TAG, t.toString());
+                if (!reload) offsetPodcast -= limitPodcast;
                 
                 // Timeouts get their own error code. Every other failure is reported as -1.
                 if (t instanceof SocketTimeoutException) {
