@@ -47,6 +47,7 @@ public class ProfilePresent {
       offset += limit;
     itemPostingRequest.setLimit(limit);
     itemPostingRequest.setOffset(offset);
+    final int requestOffset = offset;
     itemPostingRequest.setListUserId(listUserId);
     itemPostingRequest.setListType(listType);
     itemPostingRequest.setSort(sort.getValues());
@@ -66,6 +67,8 @@ public class ProfilePresent {
           if (reload)
             Pref.putString("PREF_CACHE_PROFILE_POSTING", gson.toJson(response.body()));
         } else {
+          if (!reload && offset == requestOffset)
+            offset -= limit;
           contract.onError(ItemError.getErrorByCode(response.code()));
         }
         LogUtils.d(TAG, response.toString());
@@ -74,6 +77,8 @@ public class ProfilePresent {
       @Override
       public void onFailure(Call<ItemPostingResponse> call, Throwable t) {
         LogUtils.e(TAG, t.toString());
+        if (!reload && offset == requestOffset)
+          offset -= limit;
         if (t instanceof SocketTimeoutException) {
           contract.onError(new ItemError(ErrorCode.TIMEOUT.getValues(), "TIMEOUT"));
         } else {
