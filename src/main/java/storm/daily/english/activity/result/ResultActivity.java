@@ -85,7 +85,7 @@ public class ResultActivity extends AppCompatActivity {
                 // Worked numbers: 8 correct and 2 incorrect give total 10 and rate 2, then 8 / 2 =
                 // 4 stars.
                 float rate = total / 5;
-                rate = correctCount / rate;
+                rate = total > 0 ? correctCount / rate : 0;
                 ratingBar.setRating(rate);
             } else {
                 tvCorrect.setVisibility(View.GONE);
