@@ -4,19 +4,23 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
+import storm.daily.english.R;
 import storm.daily.english.activity.MainActivity;
 import storm.daily.english.activity.PushActivity;
 import storm.daily.english.activity.discuss.DetailDiscussActivity;
+import storm.daily.english.activity.server.DailyListeningActivity;
 import storm.daily.english.activity.webview.ActivityWebview;
 import storm.daily.english.model.ItemPosting;
 import storm.daily.english.model.comment.ItemComment;
@@ -111,6 +115,16 @@ public class PushTest extends AppTest {
         PushActivity alone = Robolectric.buildActivity(PushActivity.class).setup().get();
         assertTrue(alone.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(alone).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushedPostingThatCannotBeFetchedOffersARetry() {
+        ItemPosting posting = new ItemPosting();
+        posting.setId(999999);
+        DailyListeningActivity screen = Robolectric.buildActivity(DailyListeningActivity.class,
+                new Intent().putExtra("PREF_ITEM_POSTING", posting).putExtra("FROM_PUSH", true)).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnOK) != null);
+        assertEquals(screen.getString(R.string.retry), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btnOK)).getText().toString());
     }
 
     @Test

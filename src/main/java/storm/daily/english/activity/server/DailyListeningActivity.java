@@ -24,7 +24,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -158,6 +160,9 @@ public class DailyListeningActivity extends BaseActivity implements View.OnClick
         new PostingDetailPresent(new PostingDetailContract() {
             @Override
             public void onSuccess(ItemPosting itemPosting) {
+                if (isFinishing()) {
+                    return;
+                }
                 // The fetched posting replaces the one from the intent before initData builds
                 // pages from it.
                 DailyListeningActivity.this.itemPosting = itemPosting;
@@ -167,7 +172,22 @@ public class DailyListeningActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(ItemError itemError) {
+                if (isFinishing()) {
+                    return;
+                }
+                DialogUtils.dialogComfirm(activity, false, getString(R.string.nonetwork), getString(R.string.no_network_detail), getString(R.string.retry),
+                        getString(R.string.cancel), new ICustomDialog() {
+                            @Override
+                            public void onClickOther() {
+                                getPostingDetail();
+                            }
 
+                            @Override
+                            public void onClickCancel() {
+                                super.onClickCancel();
+                                onBackPressed();
+                            }
+                        });
             }
 
             @Override
@@ -537,7 +557,11 @@ public class DailyListeningActivity extends BaseActivity implements View.OnClick
     private void download(final ItemPosting itemPosting, final ControlState controlState, final DownloadCallBack downloadCallBack) {
         try {
             // Throws when the audio has not been downloaded yet
-            activity.openFileInput(itemPosting.getId() + "_");
+            FileInputStream existing = activity.openFileInput(itemPosting.getId() + "_");
+            try {
+                existing.close();
+            } catch (IOException ignored) {
+            }
 
             Intent intent = new Intent(activity, PlayServicePosting.class);
             intent.putExtra("ITEM_POSTING", itemPosting);
