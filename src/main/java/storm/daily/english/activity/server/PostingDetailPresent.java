@@ -52,7 +52,7 @@ public class PostingDetailPresent {
                 if (response.code() == 200 && response.body().getCode() == 200) {
                     contract.onSuccess(response.body().getData());
                 } else {
-                    contract.onError(ItemError.getErrorByCode(response.code()));
+                    contract.onError(ItemError.getErrorByCode(response.code() == 200 ? response.body().getCode() : response.code()));
                 }
                 LogUtils.d(TAG, response.toString());
             }
