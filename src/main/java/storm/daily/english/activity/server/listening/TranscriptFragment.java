@@ -32,6 +32,7 @@ public class TranscriptFragment extends Fragment {
     LinearLayout adViewContainer;
     DailyListeningActivity activity;
     ItemPosting itemPosting;
+    private String postingContent;
     ProgressDialog progressDialog;
     public static final String ksdaljlk243490sflkfgsdg = "LNVxvHB_Fqn";
 
@@ -39,6 +40,7 @@ public class TranscriptFragment extends Fragment {
         TranscriptFragment fragment = new TranscriptFragment();
         fragment.itemPosting = itemPosting;
         Bundle args = new Bundle();
+        args.putString("posting_content", itemPosting != null ? itemPosting.getContent() : null);
         fragment.setArguments(args);
         return fragment;
     }
@@ -47,6 +49,7 @@ public class TranscriptFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
+            postingContent = getArguments().getString("posting_content");
         }
     }
 
@@ -72,7 +75,7 @@ public class TranscriptFragment extends Fragment {
             });
             String content = "";
             // A null posting or null content falls back to a "Coming soon" page.
-            if (itemPosting != null && itemPosting.getContent() != null) {
+            if (postingContent != null) {
                 // Every <p> in the content gets class "big" so the 1.4 line height applies. The
                 // whole text is also wrapped in an outer <p class="big">. The font is loaded from
                 // the app's assets.
@@ -99,7 +102,7 @@ public class TranscriptFragment extends Fragment {
                         "</style>\n" +
                         "</head>\n" +
                         "<body link=\"black\" ><div> <p class=\"big\">" +
-                        itemPosting.getContent().replace("<p>", "<p class=\"big\">") + "</p></div></body></html>";
+                        postingContent.replace("<p>", "<p class=\"big\">") + "</p></div></body></html>";
             } else {
                 content = "<html><head>\n" +
                         "<style>\n" +
