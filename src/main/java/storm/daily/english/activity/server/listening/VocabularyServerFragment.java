@@ -17,12 +17,15 @@ import storm.daily.english.model.ItemPosting;
  * transcript's font. Links do nothing, as in the transcript.
  */
 public class VocabularyServerFragment extends Fragment {
+    private static final String ARG_EXAMPLE = "example";
     ItemPosting itemPosting;
 
     public static VocabularyServerFragment newInstance(ItemPosting itemPosting) {
         VocabularyServerFragment fragment = new VocabularyServerFragment();
         fragment.itemPosting = itemPosting;
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString(ARG_EXAMPLE, String.valueOf(itemPosting.getExample()));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -47,7 +50,7 @@ public class VocabularyServerFragment extends Fragment {
                 "}\n" +
                 "</style>\n" +
                 "</head>\n" +
-                "<body link=\"black\"><div>" + itemPosting.getExample() + "</div></body></html>";
+                "<body link=\"black\"><div>" + getArguments().getString(ARG_EXAMPLE) + "</div></body></html>";
         WebView webView = (WebView) view.findViewById(R.id.webview);
         webView.loadDataWithBaseURL(null, content, "text/html ; charset=utf-8", "UTF-8", null);
         webView.setWebViewClient(new WebViewClient() {
