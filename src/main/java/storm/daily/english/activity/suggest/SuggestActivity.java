@@ -74,8 +74,8 @@ public class SuggestActivity extends BaseActivity {
         // dialog appears only when some progress exists and the learned lesson is not the last
         // one.
         final int realPosition = itemGroupPosting.getPositionLearned() - 1;
-        if (itemGroupPosting.getPositionLearned() > 0 && realPosition < itemGroupPosting.getListPosting().size() - 1) {
-            DialogUtils.dialogComfirm(activity, false, "Continue learning \"" + itemGroupPosting.getName() + "\"", "You are learning \"" + itemGroupPosting.getListPosting().get(realPosition).getName() + "\"",
+        if (itemGroupPosting.getPositionLearned() > 0 && realPosition < fragments.size() - 1) {
+            DialogUtils.dialogComfirm(activity, false, "Continue learning \"" + itemGroupPosting.getName() + "\"", "You are learning \"" + getPostingAtPage(realPosition).getName() + "\"",
                     "Continue", "Cancel", new ICustomDialog() {
                         @Override
                         public void onClickOther() {
@@ -141,7 +141,7 @@ public class SuggestActivity extends BaseActivity {
                 }
 
                 // Reaching the last posting stores a completion time under a per-group key.
-                if (position == itemGroupPosting.getListPosting().size() - 1)
+                if (position == fragments.size() - 1)
                     Pref.putLong("PREF_LESSONS_LEARED_" + itemGroupPosting.getId(), System.currentTimeMillis());
 
                 // The saved learned position does not count inserted ad pages
@@ -182,10 +182,10 @@ public class SuggestActivity extends BaseActivity {
                     public boolean onMenuItemClick(android.view.MenuItem item) {
                         switch (item.getItemId()) {
                             case R.id.report:
-                                // The pager index is used directly as a posting-list index. Ad
+                                // The pager index is mapped to the posting shown on that page. Ad
                                 // items are inserted into both lists at the same index to keep
                                 // them aligned. Only non-ad postings produce a report email.
-                                ItemPosting posting = itemGroupPosting.getListPosting().get(viewpagerSuggest.getCurrentItem());
+                                ItemPosting posting = getPostingAtPage(viewpagerSuggest.getCurrentItem());
 
                                 if (posting.getItemAdvertisment() == null) {
                                     Intent email = new Intent(Intent.ACTION_SEND);
@@ -216,6 +216,16 @@ public class SuggestActivity extends BaseActivity {
     void loadAds(int position) {
         countAdvertisment++;
         LogUtils.e("devtag", "loadAds = " + position);
+    }
+
+    private ItemPosting getPostingAtPage(int page) {
+        int index = 0;
+        for (ItemPosting item : itemGroupPosting.getListPosting())
+            if (item != null && (item.getName() != null || item.getItemAdvertisment() != null)) {
+                if (index == page) return item;
+                index++;
+            }
+        return null;
     }
 
     private void addAdvertisment(NativeAd nativeAd, int position) {
