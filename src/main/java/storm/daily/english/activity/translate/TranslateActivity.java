@@ -247,9 +247,10 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 boolean handled = false;
-                // IME_NULL is the action reported for the Enter key. Any newline it inserted is
-                // stripped before searching.
-                if (actionId == EditorInfo.IME_NULL) {
+                // IME_NULL is the action reported for the Enter key, and the soft keyboard's search
+                // or done action starts the search too. Any newline it inserted is stripped first.
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH
+                        || actionId == EditorInfo.IME_ACTION_DONE) {
                     String text = edtInput.getText().toString();
                     text = text.replace("\n", "");
                     edtInput.setText("");
@@ -354,14 +355,15 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
                 asyncTask = null;
             }
 
+            final String word = edtInput.getText().toString().trim();
             asyncTask = new AsyncTask<Void, Integer, ItemSentence>() {
                 @Override
                 protected ItemSentence doInBackground(Void... voids) {
                     ItemSentence itemSentence = new ItemSentence();
                     if (inputLanguageIsLeft) {
-                        itemSentence = ThirdPartyTranslate.getPhrase(edtInput.getText().toString().trim(), inputLanguage.getCode(), outputLanguage.getCode());
+                        itemSentence = ThirdPartyTranslate.getPhrase(word, inputLanguage.getCode(), outputLanguage.getCode());
                     } else {
-                        itemSentence = ThirdPartyTranslate.getPhrase(edtInput.getText().toString().trim(), outputLanguage.getCode(), inputLanguage.getCode());
+                        itemSentence = ThirdPartyTranslate.getPhrase(word, outputLanguage.getCode(), inputLanguage.getCode());
                     }
                     return itemSentence;
                 }
@@ -383,11 +385,11 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
                         alertDialog.dismiss();
                     }
 
-                    // Only a non-empty result is sent to insertPhrase, keyed by the typed word and
+                    // Only a non-empty result is sent to insertPhrase, keyed by the looked-up word and
                     // the languages reported by itemSentence.
                     if (itemSentence.getListPhrase() != null && itemSentence.getListPhrase().size() > 0) {
                         ItemPhraseRequest itemPhraseRequest = new ItemPhraseRequest();
-                        itemPhraseRequest.setWord(edtInput.getText().toString().trim());
+                        itemPhraseRequest.setWord(word);
                         itemPhraseRequest.setInputLanguage(itemSentence.getInputLanguage());
                         itemPhraseRequest.setOutputLanguage(itemSentence.getOutputLanguage());
                         itemPhraseRequest.setListPhrase(itemSentence.getListPhrase());
@@ -396,6 +398,18 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
                 }
             }.execute();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (asyncTask != null) {
+            asyncTask.cancel(false);
+            asyncTask = null;
+        }
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
