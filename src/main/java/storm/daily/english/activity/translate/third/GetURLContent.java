@@ -28,10 +28,13 @@ public class GetURLContent {
             urlStr = "";
             String input;
 
-            while ((input = br.readLine()) != null) {
-                urlStr += input;
+            try {
+                while ((input = br.readLine()) != null) {
+                    urlStr += input;
+                }
+            } finally {
+                br.close();
             }
-            br.close();
 
             System.out.println("Done");
             return urlStr;
