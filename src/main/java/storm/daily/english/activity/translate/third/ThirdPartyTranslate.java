@@ -22,7 +22,7 @@ public class ThirdPartyTranslate {
         String s = phrase.replace(" ", "%20");
         try {
             String[] list = "Mozilla/4.0; MSIE 6.0; Windows NT 5.1; .NET CLR 1.0.3705; .NET CLR 1.1.4322; .NET CLR 1.2.30703; Mozilla/4.0; MSIE 6.0; Windows NT 5.21; .NET CLR 1.0.3705; .NET CLR 1.1.4322; .NET CLR 1.5.30703; .NET CLR 1.2.30303; Mozilla/4.1; MSIE 6.0; Windows NT 5.7; .NET CLR 3.0.3705; .NET CLR 56.1.4322; .NET CLR 9.2.30703".split(";");
-            int in = new Random().nextInt(list.length - 1);
+            int in = new Random().nextInt(list.length);
 
             org.jsoup.nodes.Document doc = Jsoup.connect(storm.daily.english.utils.Constants.rewriteUrl(domain + "/" + inputLanguage + "/" + outputLanguage + "/" + s)).userAgent(list[in]).get();
             LogUtils.e("devtag", domain + "/" + inputLanguage + "/" + outputLanguage + "/" + s);
@@ -96,8 +96,7 @@ public class ThirdPartyTranslate {
                 }
                 org.jsoup.nodes.Element elementInput;
                 // Rows are matched on their lang attribute, first against the requested code and
-                // then against the redirected one. If neither matches, get(0) throws and the whole
-                // phrase list is lost.
+                // then against the redirected one. If neither matches, the row is skipped.
                 if (element.getElementsByAttributeValue("lang", inputLanguage).size()>0) {
                       elementInput = element.getElementsByAttributeValue("lang", inputLanguage).get(0);
                     org.jsoup.select.Elements listHighLight = elementInput.getElementsByClass("tm-p-em");
@@ -111,6 +110,7 @@ public class ThirdPartyTranslate {
                         itemPhrase.setInputHighLight(inputHightLight.trim());
                     }
                 }else {
+                    if (element.getElementsByAttributeValue("lang", inputRedirect).isEmpty()) continue;
                      elementInput = element.getElementsByAttributeValue("lang", inputRedirect).get(0);
                     org.jsoup.select.Elements listHighLight = elementInput.getElementsByClass("tm-p-em");
                     if (listHighLight.size()>1){
@@ -133,6 +133,7 @@ public class ThirdPartyTranslate {
 
                     itemPhrase.setOutputPhrase(fullOut.trim());
                 }else {
+                    if (element.getElementsByAttributeValue("lang", outputRedirect).isEmpty()) continue;
                      elementOutput = element.getElementsByAttributeValue("lang", outputRedirect).get(0);
                     String fullOut = elementOutput.getElementsByAttributeValueStarting("class", "tm-p-").text();
 
