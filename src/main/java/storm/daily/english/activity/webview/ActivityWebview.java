@@ -197,12 +197,16 @@ public class ActivityWebview extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * This client loads every link inside this WebView. Returning true after loadUrl stops the
-     * default handling of that navigation.
+     * This client loads every link inside this WebView, except Play Store links, which are handed
+     * to an external app. Returning true stops the default handling of that navigation.
      */
     private class inside extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url.startsWith("https://play.google.com")) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
             view.loadUrl(url);
             return true;
         }
