@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
@@ -84,8 +85,8 @@ public class Game4AnswerAdapter extends RecyclerView.Adapter<Game4AnswerAdapter.
     RequestManager glide;
     
     /**
-     * A card with no images leaves imgImage untouched, so a recycled holder keeps the previous
-     * picture.
+     * A card with no images has any pending load cancelled and imgImage cleared, so a recycled
+     * holder shows no picture.
      */
     void loadImage(ItemCard itemCard, final ViewHolder viewHolder) {
         if (!itemCard.getItemImageList().isEmpty()) {
@@ -122,6 +123,9 @@ public class Game4AnswerAdapter extends RecyclerView.Adapter<Game4AnswerAdapter.
                         }
                     })
                     .into(viewHolder.imgImage);
+        } else {
+            Glide.clear(viewHolder.imgImage);
+            viewHolder.imgImage.setImageDrawable(null);
         }
     }
 
@@ -151,6 +155,7 @@ public class Game4AnswerAdapter extends RecyclerView.Adapter<Game4AnswerAdapter.
             }
             case CORRECT: {
                 holder.imgCorrect.setVisibility(View.VISIBLE);
+                holder.tvCardName.setVisibility(View.GONE);
                 // The zoom animation replays every time a CORRECT card is rebound, including on
                 // scroll.
                 holder.imgCorrect.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.zoom_in));
