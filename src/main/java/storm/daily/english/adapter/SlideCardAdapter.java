@@ -55,14 +55,15 @@ public class SlideCardAdapter extends ArrayAdapter<ItemCard> {
     public SlideCardAdapter(Context context, List<ItemCard> itemCards, OnClickListener onClickListener) {
         super(context, 0, itemCards);
         this.context = context;
-        // One TextToSpeech engine is created per adapter and shared by every card. The init
-        // callback ignores the status it receives.
+        // One TextToSpeech engine is created per adapter and shared by every card.
         textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
+                    textToSpeech.setLanguage(Locale.US);
+                }
             }
         });
-        textToSpeech.setLanguage(Locale.US);
         this.onClickListener = onClickListener;
     }
 
@@ -73,8 +74,8 @@ public class SlideCardAdapter extends ArrayAdapter<ItemCard> {
     OnClickListener onClickListener;
 
     /**
-     * Only the first image in the card's list is loaded. When the list is null or empty, nothing
-     * is loaded into the holder.
+     * Only the first image in the card's list is loaded. When the list is null or empty, the
+     * holder's image is cleared.
      */
     void loadImage(final ItemCard itemCard, final ViewHolder holder) {
 
@@ -106,6 +107,9 @@ public class SlideCardAdapter extends ArrayAdapter<ItemCard> {
                     return false;
                 }
             }).into(holder.imgImage);
+        } else {
+            Glide.clear(holder.imgImage);
+            holder.imgImage.setImageDrawable(null);
         }
     }
 
@@ -123,19 +127,20 @@ public class SlideCardAdapter extends ArrayAdapter<ItemCard> {
         }
         final ItemCard itemCard = getItem(position);
 
-        // For ad cards only the ad view is made visible. No other holder view is rebound for them.
+        holder_.btnSkip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (onClickListener != null) {
+                    onClickListener.onClick(itemCard,position);
+                }
+            }
+        });
+        // For ad cards only the ad view is made visible. No other holder view besides the skip
+        // button is rebound for them.
         if (itemCard.getItemAdvertisment() != null) {
             holder_.viewAds.setVisibility(View.VISIBLE);
         } else {
             holder_.viewAds.setVisibility(View.GONE);
-            holder_.btnSkip.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (onClickListener != null) {
-                        onClickListener.onClick(itemCard,position);
-                    }
-                }
-            });
             loadImage(itemCard, holder_);
         // Underscores become spaces and the first letter is capitalised, e.g. "ice_cream" becomes
         // "Ice cream". The name must be at least one character long for substring(0, 1).
