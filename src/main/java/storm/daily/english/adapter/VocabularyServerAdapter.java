@@ -95,6 +95,8 @@ public class VocabularyServerAdapter extends RecyclerView.Adapter<VocabularyServ
                 .into(holder.imgImage);
 
         holder.tvName.setText(itemVocabulary.getName());
+        holder.progress.setVisibility(View.GONE);
+        holder.progress.setTag(itemVocabulary);
         // Wraps the pronunciation in slashes. A null pronunciation shows as "/null/".
         holder.tvPronunciation.setText("/" + itemVocabulary.getPronunciation() + "/");
 
@@ -126,12 +128,16 @@ public class VocabularyServerAdapter extends RecyclerView.Adapter<VocabularyServ
                                         new MediaPlayerUtils.OnPlayerListener() {
                                             @Override
                                             public void onStarted() {
-                                                holder.progress.setVisibility(View.GONE);
+                                                if (holder.progress.getTag() == itemVocabulary) {
+                                                    holder.progress.setVisibility(View.GONE);
+                                                }
                                             }
 
                                             @Override
                                             public void onError() {
-                                                holder.progress.setVisibility(View.GONE);
+                                                if (holder.progress.getTag() == itemVocabulary) {
+                                                    holder.progress.setVisibility(View.GONE);
+                                                }
                                             }
                                         });
                     }
