@@ -146,6 +146,8 @@ public class CategoryListeningFragment extends Fragment implements View.OnClickL
 
       @Override
       protected Void doInBackground(Void... params) {
+        InputStream input = null;
+        OutputStream output = null;
         try {
           int count;
 
@@ -154,8 +156,8 @@ public class CategoryListeningFragment extends Fragment implements View.OnClickL
           connection.connect();
 
           int fileLength = connection.getContentLength();
-          InputStream input = new BufferedInputStream(connection.getInputStream());
-          OutputStream output = new FileOutputStream(Constants.DATABASE_NAME_ZIP_PHRASE);
+          input = new BufferedInputStream(connection.getInputStream());
+          output = new FileOutputStream(Constants.DATABASE_NAME_ZIP_PHRASE);
           byte data[] = new byte[1024];
           long total = 0;
           while ((count = input.read(data)) != -1) {
@@ -173,6 +175,19 @@ public class CategoryListeningFragment extends Fragment implements View.OnClickL
           input.close();
         } catch (IOException e) {
           e.printStackTrace();
+        } finally {
+          try {
+            if (output != null) {
+              output.close();
+            }
+          } catch (IOException ignored) {
+          }
+          try {
+            if (input != null) {
+              input.close();
+            }
+          } catch (IOException ignored) {
+          }
         }
 
         // Extraction is attempted after the download block, whatever that block ended with.
@@ -274,27 +289,33 @@ public class CategoryListeningFragment extends Fragment implements View.OnClickL
     recyclerListening.setAdapter(adapter);
 
     if (canShowListeningTab()) {
-      final AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
+      final int category = Pref.getInt("PREF_CATEGORY", 1);
+      final AsyncTask<Void, Void, List<ItemListeningCategory>> task = new AsyncTask<Void, Void, List<ItemListeningCategory>>() {
         @Override
-        protected Void doInBackground(Void... voids) {
+        protected List<ItemListeningCategory> doInBackground(Void... voids) {
           // PREF_CATEGORY 1, 2, 3 and 4 load category ids "7", "8", "9" and "23". Any other value
           // loads nothing.
-          if (Pref.getInt("PREF_CATEGORY", 1) == 1) {
-            listeningCategoryList.addAll(DatabaseHandler.getListListeningCategory("7"));
-          } else if (Pref.getInt("PREF_CATEGORY", 1) == 2) {
-            listeningCategoryList.addAll(DatabaseHandler.getListListeningCategory("8"));
-          } else if (Pref.getInt("PREF_CATEGORY", 1) == 3) {
-            listeningCategoryList.addAll(DatabaseHandler.getListListeningCategory("9"));
-          } else if (Pref.getInt("PREF_CATEGORY", 1) == 4) {
-            listeningCategoryList.addAll(DatabaseHandler.getListListeningCategory("23"));
+          List<ItemListeningCategory> result = new ArrayList<>();
+          if (category == 1) {
+            result.addAll(DatabaseHandler.getListListeningCategory("7"));
+          } else if (category == 2) {
+            result.addAll(DatabaseHandler.getListListeningCategory("8"));
+          } else if (category == 3) {
+            result.addAll(DatabaseHandler.getListListeningCategory("9"));
+          } else if (category == 4) {
+            result.addAll(DatabaseHandler.getListListeningCategory("23"));
           }
 
-          return null;
+          return result;
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-          super.onPostExecute(aVoid);
+        protected void onPostExecute(List<ItemListeningCategory> result) {
+          super.onPostExecute(result);
+          if (Pref.getInt("PREF_CATEGORY", 1) == category) {
+            listeningCategoryList.clear();
+            listeningCategoryList.addAll(result);
+          }
           if (Pref.getInt("PREF_CATEGORY", 1) == 1) {
             tvTitle.setText(tvBeginnerConversation.getText());
           } else if (Pref.getInt("PREF_CATEGORY", 1) == 2) {
