@@ -100,7 +100,7 @@ public class ContentFragment extends Fragment {
                 DialogUtils.dialogTranslate(activity, true, word, result.trim(), "Translate", getString(R.string.cancel), new ICustomDialog() {
                     @Override
                     public void onClickOther() {
-                        openTranslate(word);
+                        if (activity != null) openTranslate(word);
                     }
                 });
             }
@@ -128,5 +128,11 @@ public class ContentFragment extends Fragment {
         if (context instanceof Activity) {
             activity = (Activity) context;
         }
+    }
+
+    @Override
+    public void onDetach() {
+        activity = null;
+        super.onDetach();
     }
 }
