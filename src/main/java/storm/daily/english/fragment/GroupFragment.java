@@ -117,7 +117,7 @@ public class GroupFragment extends Fragment {
 
     public void loadData() {
         try {
-            // activity here comes from onAttach. Any exception ends header setup silently, so
+            // activity here comes from onAttach. Any exception ends header setup and is logged, so
             // later header fields can stay null; reloadFavorite and updateBadge check for that.
             View inflatedLayout = LayoutInflater.from(activity).inflate(R.layout.item_header_card, null,
                     false);
@@ -215,6 +215,7 @@ public class GroupFragment extends Fragment {
                 }
             });
         } catch (Exception ex) {
+            TrackerUtils.logException(ex);
         }
 
     }
@@ -225,18 +226,19 @@ public class GroupFragment extends Fragment {
      */
     public void reloadFavorite() {
         new AsyncTask<Void, Void, Void>() {
+            final List<ItemSubTopic> groups = new ArrayList<>();
+            final List<ItemCard> cards = new ArrayList<>();
+            int count = 0;
+
             @Override
             protected Void doInBackground(Void... params) {
                 try {
-                    itemGroupListFavorite.clear();
-                    listFavoriteCard.clear();
-                    totalCard = 0;
                     List<ItemSubTopic> list = DatabaseHandler.getListSubTopicFavorite();
                     for (ItemSubTopic itemSubTopic : list) {
                         if (itemSubTopic.getItemCardList() != null && itemSubTopic.getItemCardList().size() > 0) {
-                            itemGroupListFavorite.add(itemSubTopic);
-                            totalCard = totalCard + itemSubTopic.getItemCardList().size();
-                            listFavoriteCard.addAll(itemSubTopic.getItemCardList());
+                            groups.add(itemSubTopic);
+                            count = count + itemSubTopic.getItemCardList().size();
+                            cards.addAll(itemSubTopic.getItemCardList());
                         }
                     }
                 } catch (Exception e) {
@@ -248,6 +250,9 @@ public class GroupFragment extends Fragment {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                itemGroupListFavorite = groups;
+                listFavoriteCard = cards;
+                totalCard = count;
                 // The header was never created, so there is nothing to show.
                 if (lnlFavorite == null) {
                     return;
