@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -200,6 +201,8 @@ public class HomeListeningFragment extends Fragment implements View.OnClickListe
 
             @Override
             protected Void doInBackground(Void... params) {
+                InputStream input = null;
+                OutputStream output = null;
                 try {
 
                     URL url = new URL(Constants.rewriteUrl("https://files.example/phrase.zip?dl=0"));
@@ -213,8 +216,8 @@ public class HomeListeningFragment extends Fragment implements View.OnClickListe
                     // overflow int. For example, 512 of 2048 bytes gives 512 * 100 / 2048 = 25.
                     final int fileLength = urlConnection.getContentLength();
 
-                    InputStream input = new BufferedInputStream(urlConnection.getInputStream());
-                    OutputStream output = new FileOutputStream(Constants.DATABASE_NAME_ZIP_PHRASE);
+                    input = new BufferedInputStream(urlConnection.getInputStream());
+                    output = new FileOutputStream(Constants.DATABASE_NAME_ZIP_PHRASE);
 
                     byte data[] = new byte[1024];
                     long downloadedSize = 0;
@@ -240,6 +243,9 @@ public class HomeListeningFragment extends Fragment implements View.OnClickListe
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(output);
+                    closeQuietly(input);
                 }
 
 
@@ -297,6 +303,15 @@ public class HomeListeningFragment extends Fragment implements View.OnClickListe
                 }
             }
         }.execute();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -461,16 +476,19 @@ public class HomeListeningFragment extends Fragment implements View.OnClickListe
         // appears in reloadData and onClick, so keep all three in sync.
         if (canShowListeningTab()) {
             new AsyncTask<Void, Void, Void>() {
+                final List<ItemListeningCategory> result = new ArrayList<>();
+                final int category = Pref.getInt("PREF_CATEGORY", 1);
+
                 @Override
                 protected Void doInBackground(Void... voids) {
                     if (Pref.getInt("PREF_CATEGORY", 1) == 1) {
-                        listeningCategoryList.addAll(DatabaseHandler.getListListeningCategory("7"));
+                        result.addAll(DatabaseHandler.getListListeningCategory("7"));
                     } else if (Pref.getInt("PREF_CATEGORY", 1) == 2) {
-                        listeningCategoryList.addAll(DatabaseHandler.getListListeningCategory("8"));
+                        result.addAll(DatabaseHandler.getListListeningCategory("8"));
                     } else if (Pref.getInt("PREF_CATEGORY", 1) == 3) {
-                        listeningCategoryList.addAll(DatabaseHandler.getListListeningCategory("9"));
+                        result.addAll(DatabaseHandler.getListListeningCategory("9"));
                     } else if (Pref.getInt("PREF_CATEGORY", 1) == 4) {
-                        listeningCategoryList.addAll(DatabaseHandler.getListListeningCategory("23"));
+                        result.addAll(DatabaseHandler.getListListeningCategory("23"));
                     }
                     return null;
                 }
@@ -488,6 +506,11 @@ public class HomeListeningFragment extends Fragment implements View.OnClickListe
                         tvTitle.setText(tvCourseConversation.getText());
                     } else if (Pref.getInt("PREF_CATEGORY", 1) == 4) {
                         tvTitle.setText(tvEverydayConversation.getText());
+                    }
+                    // A category tapped meanwhile has loaded its own list, which stays.
+                    if (Pref.getInt("PREF_CATEGORY", 1) == category) {
+                        listeningCategoryList.clear();
+                        listeningCategoryList.addAll(result);
                     }
                     adapter.notifyDataSetChanged();
                 }
