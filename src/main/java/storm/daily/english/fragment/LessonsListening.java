@@ -29,6 +29,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -180,11 +181,13 @@ public class LessonsListening extends Fragment implements View.OnClickListener,P
         // A file shorter than 7467008 bytes (about 7.1 MiB) counts as incomplete. The card stays
         // hidden, and the database is fetched again when online.
         if (!dbPhrase.exists() || dbPhrase.length() < sizeSHOULD) {
-            fmPhrase.setVisibility(View.GONE);
+            if(fmPhrase != null){
+                fmPhrase.setVisibility(View.GONE);
+            }
             if(DeviceInfo.isInternetAviable(activity)){
                 downloadDatabase();
             }
-        }else {
+        }else if(fmPhrase != null){
             fmPhrase.setVisibility(View.VISIBLE);
         }
 
@@ -214,14 +217,16 @@ public class LessonsListening extends Fragment implements View.OnClickListener,P
             }
             @Override
             protected Void doInBackground(Void... arg0) {
+                InputStream input = null;
+                OutputStream output = null;
                 try {
                     URL url = new URL(Constants.rewriteUrl("https://files.example/phrase.zip"));
                     URLConnection connection = url.openConnection();
                     connection.connect();
                     // getting file length
                     int lenghtOfFile = connection.getContentLength();
-                    InputStream input = new BufferedInputStream(connection.getInputStream());
-                    OutputStream output = new FileOutputStream(Constants.DATABASE_NAME_ZIP_PHRASE);
+                    input = new BufferedInputStream(connection.getInputStream());
+                    output = new FileOutputStream(Constants.DATABASE_NAME_ZIP_PHRASE);
                     // The copy uses 1 KiB chunks.
                     byte data[] = new byte[1024];
                     long total = 0;
@@ -240,6 +245,9 @@ public class LessonsListening extends Fragment implements View.OnClickListener,P
                     input.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(output);
+                    closeQuietly(input);
                 }
                 LogUtils.w("applog","Unziping ...");
                 String zipFile = Constants.DATABASE_NAME_ZIP_PHRASE;
@@ -267,17 +275,28 @@ public class LessonsListening extends Fragment implements View.OnClickListener,P
                 final long sizeSHOULD = 7467008L;
                 // This must use the same size threshold as initPhrase. Otherwise a finished
                 // download could be judged differently here than on the next launch.
-                if (dbPhrase.exists() && dbPhrase.length() >= sizeSHOULD) {
+                if (fmPhrase != null && dbPhrase.exists() && dbPhrase.length() >= sizeSHOULD) {
                     fmPhrase.setVisibility(View.VISIBLE);
                 }
             }
         }.execute();
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * This builds the list header: profile row, suggestion carousel, promo card, phrase card,
      * translate and search links, and a banner ad. An exception anywhere stops the remaining setup
-     * without any report.
+     * and is logged.
      */
     private void initSuggest() {
         try {
@@ -310,12 +329,11 @@ public class LessonsListening extends Fragment implements View.OnClickListener,P
                 public void run() {
                     if(fmApp != null && ItemSetting.getInstance(activity) != null && ItemSetting.getInstance(activity).getListMyApp() != null){
                         for (final ItemMyApp itemMyApp : ItemSetting.getInstance(activity).getListMyApp()) {
-                            // Only the first entry whose type is not "1" is ever considered. If it
-                            // is this app or is already installed, the method returns, the card
-                            // stays hidden and later entries are not tried.
+                            // Entries whose type is not "1" are considered in order. If one is
+                            // this app or is already installed, the next entry is tried.
                             if(!itemMyApp.getType().equalsIgnoreCase("1")){
                                 if(itemMyApp.getId().equalsIgnoreCase(activity.getPackageName()) || DeviceInfo.appInstalledOrNot(activity,itemMyApp.getId())){
-                                    return;
+                                    continue;
                                 }
                                 // The runnable fires 5 seconds later, possibly after the activity
                                 // has started finishing, so no view is filled in then.
@@ -515,7 +533,8 @@ public class LessonsListening extends Fragment implements View.OnClickListener,P
             }
 
         }catch (Exception e){
-
+            LogUtils.log(e.toString());
+            TrackerUtils.logException(e);
         }
     }
 
