@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import storm.daily.english.R;
 import storm.daily.english.activity.listening.ListListeningActivity;
@@ -24,6 +25,7 @@ import storm.daily.english.activity.listening.ListListeningActivity;
  */
 public class ListenFragment extends Fragment implements View.OnClickListener {
   Activity activity;
+  private Unbinder unbinder;
   @BindView(R.id.imgBack)
   ImageView imgBack;
   @BindView(R.id.tvAdvanced1)
@@ -79,8 +81,14 @@ public class ListenFragment extends Fragment implements View.OnClickListener {
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Views must be bound before initData(), which dereferences every bound field.
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     initData();
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    unbinder.unbind();
   }
 
   private void initData() {
