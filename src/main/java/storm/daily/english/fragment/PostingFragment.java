@@ -85,6 +85,7 @@ public class PostingFragment extends Fragment {
       mediaPlayer.release();
     }
     mediaPlayer = null;
+    prepared = false;
   }
 
   @Override
@@ -145,7 +146,7 @@ public class PostingFragment extends Fragment {
             if (prepared == false) {
               loadingSound.smoothToShow();
             }
-            if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null && prepared && !mediaPlayer.isPlaying()) {
               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(1));
               }
@@ -172,6 +173,8 @@ public class PostingFragment extends Fragment {
                       }
                     });
                   } catch (Exception e) {
+                    loadingSound.smoothToHide();
+                    releaseMediaPlayer();
                   }
                 }
               }
@@ -187,7 +190,7 @@ public class PostingFragment extends Fragment {
             if (prepared == false) {
               loadingSound.smoothToShow();
             }
-            if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null && prepared && !mediaPlayer.isPlaying()) {
               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // 0.65 plays at 65% of normal speed; for example, a 4 s clip lasts about 6.2 s.
                 mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed((float) 0.65));
@@ -219,6 +222,8 @@ public class PostingFragment extends Fragment {
                       }
                     });
                   } catch (Exception e) {
+                    loadingSound.smoothToHide();
+                    releaseMediaPlayer();
                   }
                 }
               }
@@ -231,6 +236,7 @@ public class PostingFragment extends Fragment {
         try {
           // Runs whenever a sound URL is non-null and the network is up, so the buttons usually
           // find this player already present.
+          releaseMediaPlayer();
           mediaPlayer = new MediaPlayer();
           mediaPlayer.setDataSource(itemPosting.getSound());
           mediaPlayer.prepareAsync();
@@ -258,6 +264,7 @@ public class PostingFragment extends Fragment {
           });
         } catch (Exception e) {
           LogUtils.e("logtag", "PostingFragment = " + e.toString());
+          releaseMediaPlayer();
         }
       }
     }
@@ -286,7 +293,8 @@ public class PostingFragment extends Fragment {
     super.onPause();
     // Stops only while audio is playing. The player object itself is kept until onDestroy.
     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-      mediaPlayer.stop();
+      mediaPlayer.pause();
+      mediaPlayer.seekTo(0);
     }
   }
 }

@@ -3,6 +3,8 @@ package storm.daily.english.listening;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -295,6 +298,12 @@ public class OfflineListeningTest extends AppTest {
 
     @Test
     public void phrasesOpenInTheChosenLanguageAndRememberThePosition() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            players.add(player);
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        });
         Pref.putString("PREF_TRANSLATE_CODE", "vi");
         if (new File(Constants.DATABASE_NAME_PHRASE).length() < 7467008L) {
             lessonsPage(Robolectric.buildActivity(MainActivity.class).setup().get());
@@ -310,12 +319,24 @@ public class OfflineListeningTest extends AppTest {
         ItemGroupPosting group = (ItemGroupPosting) next[0].getSerializableExtra("ITEM_POSTING_GROUP");
         assertEquals(3, group.getListPosting().size());
 
-        SuggestActivity phrases = Robolectric.buildActivity(SuggestActivity.class, next[0]).setup().get();
+        ActivityController<SuggestActivity> controller = Robolectric.buildActivity(SuggestActivity.class, next[0]).setup();
+        SuggestActivity phrases = controller.get();
         ViewPager pager = phrases.findViewById(R.id.viewpagerSuggest);
         waitFor(() -> pager.getChildCount() > 0);
         View first = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
         assertEquals("Good morning!", text(first, R.id.tvName));
         assertEquals("Chào buổi sáng!", text(first, R.id.tvExplain));
+        // The sound plays on a tap, and again after the screen was paused and resumed (before M,
+        // as Robolectric's player has no PlaybackParams).
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        first.findViewById(R.id.imgSound).performClick();
+        waitFor(() -> players.stream().anyMatch(MediaPlayer::isPlaying));
+        MediaPlayer sound = players.stream().filter(MediaPlayer::isPlaying).findFirst().get();
+        controller.pause().resume();
+        first.findViewById(R.id.imgSound).performClick();
+        assertTrue(sound.isPlaying());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         pager.setCurrentItem(1);
         waitFor(() -> Pref.getInt("PREF_LESSONS_POSITION_LEARNED_" + group.getId(), 0) == 2);
 
