@@ -114,14 +114,15 @@ public class StatisticFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        loadedData = false;
         loadData();
     }
 
     public boolean loadedData = false;
 
     /**
-     * Runs at most once per instance. Once loadedData is true, later calls, including from a
-     * recreated view, return before touching any view.
+     * Runs at most once per created view. Once loadedData is true, later calls return before
+     * touching any view until onViewCreated resets it for a recreated view.
      */
     public void loadData() {
         if (!loadedData) {
@@ -240,7 +241,7 @@ public class StatisticFragment extends Fragment {
         String[] itemString = new String[7];
         // Calendar numbers Sunday as 1 and Monday as 2, so this offset moves back to Monday. For
         // example, Wednesday (4) gives -2.
-        int dow = (-myCalendar.get(Calendar.DAY_OF_WEEK) + 2);
+        int dow = -((myCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7);
         myCalendar.add(Calendar.DATE, dow);
         for (int i = 0; i < itemString.length; i++) {
             itemString[i] = simpleDateFormat.format(myCalendar.getTime());

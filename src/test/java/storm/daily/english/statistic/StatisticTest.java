@@ -3,6 +3,7 @@ package storm.daily.english.statistic;
 import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import storm.daily.english.testing.AppTest;
 import storm.daily.english.testing.MainDatabase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,10 +71,16 @@ public class StatisticTest extends AppTest {
         }
         assertEquals(1, shown);
         assertTrue(chart(screen).getLabel().startsWith("Total time: "));
-        assertTrue(!chart(screen).getEntries().isEmpty());
+        assertFalse(chart(screen).getEntries().isEmpty());
         int[] days = {R.id.tvSun, R.id.tvMon, R.id.tvTue, R.id.tvWeb, R.id.tvThu, R.id.tvFri, R.id.tvSat};
         TextView today = screen.findViewById(days[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]);
         assertEquals(R.mipmap.ic_schedule_today, shadowOf(today.getCompoundDrawables()[1]).getCreatedFromResId());
+
+        // A recreated view draws the chart again.
+        Fragment fragment = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        screen.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertFalse(chart(screen).getEntries().isEmpty());
         screen.findViewById(R.id.imgBack).performClick();
         assertTrue(screen.isFinishing());
     }
