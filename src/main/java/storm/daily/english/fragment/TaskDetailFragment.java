@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import storm.daily.english.R;
@@ -113,7 +114,11 @@ public class TaskDetailFragment extends Fragment {
                 list = onItemClickListener.getCurrentQuestiom().getListAnswer();
             }
         }catch (Exception ex){
-            list.clear();
+            if (list != null) {
+                list.clear();
+            } else {
+                list = new ArrayList<>();
+            }
             TrackerUtils.logException(ex);
             imgNext.performClick();
         }
