@@ -18,11 +18,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -185,6 +187,7 @@ public class TopicGrammarDocFragment extends Fragment {
     public void downloadDatabase() {
         lnlNodata.setVisibility(View.VISIBLE);
         new AsyncTask<Void, Integer, Void>() {
+            private boolean failed;
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -202,23 +205,28 @@ public class TopicGrammarDocFragment extends Fragment {
 
             @Override
             protected Void doInBackground(Void... voids) {
+                URLConnection connection = null;
+                InputStream input = null;
+                OutputStream output = null;
                 try {
                     URL url = new URL(Constants.rewriteUrl("https://files.example/englishgrammartest.zip?dl=0"));
-                    URLConnection connection = url.openConnection();
+                    connection = url.openConnection();
                     connection.connect();
                     int fileLength = connection.getContentLength();
-                    InputStream input = new BufferedInputStream(connection.getInputStream());
-                    OutputStream output = new FileOutputStream(Constants.DATABASE_NAME_ZIP_GRAMMAR_TEST);
+                    input = new BufferedInputStream(connection.getInputStream());
+                    output = new FileOutputStream(Constants.DATABASE_NAME_ZIP_GRAMMAR_TEST);
                     // The body is copied in 1024-byte reads. Progress is published after every
-                    // read.
+                    // read when the length is known.
                     byte data[] = new byte[1024];
                     long total = 0;
                     int count;
                     while ((count = input.read(data)) != -1) {
                         // total is a long, so total * 100 is computed in long before the int cast.
                         total += count;
-                        LogUtils.d("grammar_db", "downloadedSize = " + (int) (total * 100 / fileLength));
-                        publishProgress((int) (total * 100 / fileLength));
+                        if (fileLength > 0) {
+                            LogUtils.d("grammar_db", "downloadedSize = " + (int) (total * 100 / fileLength));
+                            publishProgress((int) (total * 100 / fileLength));
+                        }
                         output.write(data, 0, count);
                     }
                     output.flush();
@@ -226,6 +234,17 @@ public class TopicGrammarDocFragment extends Fragment {
                     input.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    failed = true;
+                    closeQuietly(output);
+                    output = null;
+                    new File(Constants.DATABASE_NAME_ZIP_GRAMMAR_TEST).delete();
+                    return null;
+                } finally {
+                    closeQuietly(output);
+                    closeQuietly(input);
+                    if (connection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) connection).disconnect();
+                    }
                 }
                 //unzip
                 LogUtils.w("grammar_db", "Unziping ...");
@@ -262,11 +281,25 @@ public class TopicGrammarDocFragment extends Fragment {
             @Override
             protected void onPostExecute(Void v) {
                 super.onPostExecute(v);
-                // The panel is hidden once the task ends, whatever the outcome.
+                // The panel is hidden once the task ends, unless the download failed.
+                if (failed) {
+                    tvNote.setText("Download failed. Tap to retry.");
+                    return;
+                }
                 lnlNodata.setVisibility(View.GONE);
             }
         }.execute();
 
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
