@@ -20,7 +20,9 @@ public class VocabularyFragment extends Fragment {
     public static VocabularyFragment newInstance(ItemListening itemListening) {
         VocabularyFragment fragment = new VocabularyFragment();
         fragment.itemListening = itemListening;
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("vocabulary", itemListening == null ? "" : itemListening.getVocabulary());
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -33,7 +35,8 @@ public class VocabularyFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         WebView webView = (WebView) view.findViewById(R.id.webview);
-        String vocabulary = itemListening == null ? "" : itemListening.getVocabulary();
+        String vocabulary = itemListening != null ? itemListening.getVocabulary()
+                : getArguments() == null ? "" : getArguments().getString("vocabulary", "");
         webView.loadDataWithBaseURL(null, "<html><body>" + vocabulary + "</body></html>", "text/html ; charset=utf-8", "UTF-8", null);
     }
 }
