@@ -38,7 +38,7 @@ public class BaseService {
     };
 
     private static BaseService instance;
-    private static String token;
+    private static volatile String token;
 
     private Retrofit retrofit;
 
@@ -73,12 +73,14 @@ public class BaseService {
     }
 
     static String getToken() {
-        if (token == null) {
+        String current = token;
+        if (current == null) {
             String json = Pref.getString("PREF_CACHE_ITEM_USER", "");
             ItemUser itemUser = json.isEmpty() ? null : new Gson().fromJson(json, ItemUser.class);
-            token = itemUser == null || itemUser.getToken() == null ? "" : itemUser.getToken();
+            current = itemUser == null || itemUser.getToken() == null ? "" : itemUser.getToken();
+            token = current;
         }
-        return token;
+        return current;
     }
 
     /**
