@@ -88,9 +88,10 @@ public class YandexTranslate {
                                 }
 
                             } catch (Exception e) {
-                                // A parse failure marks the entry but reports no error to the
+                                // A parse failure marks the entry and reports an error to the
                                 // listener.
                                 itemTranslate.setChecked(1);
+                                listener.onError("-1", e.toString());
                             }
                             // Reached after both success and parse failure, so the loading state
                             // clears in either case.
@@ -168,6 +169,7 @@ public class YandexTranslate {
 
                             } catch (Exception e) {
                                 itemTranslate.setChecked(1);
+                                listener.onError("-1", e.toString());
                             }
                             listener.isLoading(false);
                         }
@@ -207,12 +209,15 @@ public class YandexTranslate {
                 HttpEntity entity = response.getEntity();
                 InputStream inputStream = entity.getContent();
                 // Lines are joined without separators, so line breaks are dropped.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    stringBuilder.append(line);
+                try {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        stringBuilder.append(line);
+                    }
+                } finally {
+                    inputStream.close();
                 }
-                inputStream.close();
             } else {
                 LogUtils.d("JSON", "Failed to get file");
             }
@@ -270,6 +275,7 @@ public class YandexTranslate {
                     LogUtils.log(response);
                     listener.onError("", "");
                     itemTranslate.setChecked(1);
+                    listener.isLoading(false);
                 } else {
                     try {
                         String result = "";
