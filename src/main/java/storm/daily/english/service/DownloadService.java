@@ -102,8 +102,10 @@ public class DownloadService extends Service {
         }
         // A single Intent is reused for every broadcast, so extras pile up. Once unzipping starts,
         // EXTRA_INTENT_UNZIP stays true in the final broadcast as well.
-        final Intent in = new Intent();
+        final Intent in = new Intent(EXTRA_ACTION_DOWNLOAD_DATABASE);
         new AsyncTask<Void, Integer, Void>() {
+            private boolean mSuccess = true;
+
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -115,8 +117,8 @@ public class DownloadService extends Service {
                 super.onProgressUpdate(values);
                 if (values.length > 0) {
                     in.putExtra(EXTRA_INTENT_SIZE, values[0]);
-                    // The action is set only here. The unzip and final broadcasts send this same
-                    // Intent with whatever action it already holds.
+                    // The action is also set when the Intent is created, so the unzip and final
+                    // broadcasts that send this same Intent carry it too.
                     in.setAction(EXTRA_ACTION_DOWNLOAD_DATABASE);
                     sendBroadcast(in);
                 }
@@ -124,6 +126,8 @@ public class DownloadService extends Service {
 
             @Override
             protected Void doInBackground(Void... params) {
+                InputStream is = null;
+                OutputStream archivo = null;
                 try {
                     URL url = new URL(Constants.rewriteUrl("https://dl.dropboxusercontent.com/s/y9zrc7xsreusdte/db1.zip?dl=0"));
                     // Open a connection to that URL.
@@ -134,9 +138,9 @@ public class DownloadService extends Service {
                     // one.
                     int fileLenght = ucon.getContentLength();
                     // Define InputStreams to read from the URLConnection.
-                    InputStream is = new BufferedInputStream(ucon.getInputStream());
+                    is = new BufferedInputStream(ucon.getInputStream());
                     // Read bytes to the Buffer until there is nothing more to read(-1).
-                    OutputStream archivo = new FileOutputStream(Constants.DATABASE_NAME_ZIP);
+                    archivo = new FileOutputStream(Constants.DATABASE_NAME_ZIP);
                     byte data[] = new byte[1024];
                     long total = 0;
                     int downloadedSize = 0;
@@ -147,7 +151,7 @@ public class DownloadService extends Service {
                         // are at most about 101 updates. For example, 512000 of 1024000 bytes
                         // gives 50. total is a long so that total * 100 cannot overflow for files
                         // over about 21 MB.
-                        if (downloadedSize != (int) (total * 100 / fileLenght)) {
+                        if (fileLenght > 0 && downloadedSize != (int) (total * 100 / fileLenght)) {
                             downloadedSize = (int) (total * 100 / fileLenght);
                             publishProgress(downloadedSize);
                             showNotification("Download", "Downloading " + downloadedSize + " ↓", true);
@@ -161,6 +165,22 @@ public class DownloadService extends Service {
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mSuccess = false;
+                    new File(Constants.DATABASE_NAME_ZIP).delete();
+                    return null;
+                } finally {
+                    try {
+                        if (archivo != null) {
+                            archivo.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
                 }
                 // Unzip database
                 LogUtils.w("vudv", "Unziping ...");
@@ -183,6 +203,7 @@ public class DownloadService extends Service {
                 } catch (ZipException e) {
                     e.printStackTrace();
                     LogUtils.e("vudv", "ZipException = " + e);
+                    mSuccess = false;
                 }
                 LogUtils.w("vudv", "Unzip Done");
 
@@ -197,10 +218,14 @@ public class DownloadService extends Service {
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 LogUtils.w("vudv", "stopSelf");
-                showNotification("Download", "Download success", true);
-                in.putExtra(EXTRA_INTENT_SIZE, 100);
-                in.putExtra(EXTRA_INTENT_SIZE_SUCCESS, true);
-                sendBroadcast(in);
+                if (mSuccess) {
+                    showNotification("Download", "Download success", true);
+                    in.putExtra(EXTRA_INTENT_SIZE, 100);
+                    in.putExtra(EXTRA_INTENT_SIZE_SUCCESS, true);
+                    sendBroadcast(in);
+                } else {
+                    showNotification("Download", "Download failed", true);
+                }
                 stopSelf();
             }
         }.execute();
