@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -82,6 +83,17 @@ public class DownloadServiceGrammar extends Service {
         mNotificationManager.notify(notifyID, mNotifyBuilder.build());
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -91,10 +103,11 @@ public class DownloadServiceGrammar extends Service {
         if (mNotifyBuilder != null) {
             startForeground(notifyID, mNotifyBuilder.build());
         }
-        // One Intent is shared by all broadcasts, so extras set earlier, such as
+        // One Intent is shared by the unzip and completion broadcasts, so extras set earlier, such as
         // EXTRA_INTENT_UNZIP, persist into later ones.
-        final Intent in = new Intent();
+        final Intent in = new Intent(EXTRA_ACTION_DOWNLOAD_DATABASE);
         new AsyncTask<Void, Integer, Void>() {
+            private boolean success;
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -105,16 +118,17 @@ public class DownloadServiceGrammar extends Service {
             protected void onProgressUpdate(Integer... values) {
                 super.onProgressUpdate(values);
                 if (values.length > 0) {
-                    in.putExtra(EXTRA_INTENT_SIZE, values[0]);
-                    // The only place the action is set. Later broadcasts reuse it from this same
-                    // Intent.
-                    in.setAction(EXTRA_ACTION_DOWNLOAD_DATABASE);
-                    sendBroadcast(in);
+                    // Progress goes out in its own Intent with the same action.
+                    Intent progress = new Intent(EXTRA_ACTION_DOWNLOAD_DATABASE);
+                    progress.putExtra(EXTRA_INTENT_SIZE, values[0]);
+                    sendBroadcast(progress);
                 }
             }
 
             @Override
             protected Void doInBackground(Void... params) {
+                InputStream is = null;
+                OutputStream archivo = null;
                 try {
                     URL url = new URL(Constants.rewriteUrl("https://dl.dropboxusercontent.com/s/wioayma56s81kiq/db1.zip?dl=0"));
                     // Open a connection to that URL.
@@ -124,9 +138,9 @@ public class DownloadServiceGrammar extends Service {
                     // This is the Content-Length header value, or -1 if the server omits it.
                     int fileLenght = ucon.getContentLength();
                     // Define InputStreams to read from the URLConnection.
-                    InputStream is = new BufferedInputStream(ucon.getInputStream());
+                    is = new BufferedInputStream(ucon.getInputStream());
                     // Read bytes to the Buffer until there is nothing more to read(-1).
-                    OutputStream archivo = new FileOutputStream(Constants.DATABASE_NAME_ZIP_GRAMMAR_TEST);
+                    archivo = new FileOutputStream(Constants.DATABASE_NAME_ZIP_GRAMMAR_TEST);
                     byte data[] = new byte[1024];
                     long total = 0;
                     int downloadedSize = 0;
@@ -134,12 +148,12 @@ public class DownloadServiceGrammar extends Service {
                     while ((count = is.read(data)) != -1) {
                         total += count;
                         // Logs on every 1024-byte read, not only when the percentage changes.
-                        LogUtils.d("vudv", "downloadedSize = " + (int) (total * 100 / fileLenght));
+                        LogUtils.d("vudv", "downloadedSize = " + (fileLenght > 0 ? (int) (total * 100 / fileLenght) : -1));
 
                         // Progress is broadcast only when the whole percentage changes. No
                         // notification is updated during the download. The long total keeps total
                         // * 100 from overflowing.
-                        if (downloadedSize != (int) (total * 100 / fileLenght)) {
+                        if (fileLenght > 0 && downloadedSize != (int) (total * 100 / fileLenght)) {
                             downloadedSize = (int) (total * 100 / fileLenght);
                             publishProgress(downloadedSize);                        }
 
@@ -150,6 +164,11 @@ public class DownloadServiceGrammar extends Service {
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    new File(Constants.DATABASE_NAME_ZIP_GRAMMAR_TEST).delete();
+                    return null;
+                } finally {
+                    closeQuietly(archivo);
+                    closeQuietly(is);
                 }
                 // Unzip database
                 LogUtils.w("vudv", "Unziping ...");
@@ -167,6 +186,7 @@ public class DownloadServiceGrammar extends Service {
                     in.putExtra(EXTRA_INTENT_UNZIP, true);
                     sendBroadcast(in);
                     zipFile.extractAll(outPutFileString);
+                    success = true;
                 } catch (ZipException e) {
                     e.printStackTrace();
                     LogUtils.e("vudv", "ZipException = " + e);
@@ -182,10 +202,10 @@ public class DownloadServiceGrammar extends Service {
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 LogUtils.w("vudv", "stopSelf");
-                showNotification("Download", "Downlaod success", true);
+                showNotification("Download", success ? "Downlaod success" : "Download failed", true);
                 in.putExtra(EXTRA_INTENT_SIZE, 100);
-                // The final broadcast reports success true, and stopSelf then ends the service.
-                in.putExtra(EXTRA_INTENT_SIZE_SUCCESS, true);
+                // The final broadcast reports whether the database was extracted, and stopSelf then ends the service.
+                in.putExtra(EXTRA_INTENT_SIZE_SUCCESS, success);
                 sendBroadcast(in);
                 stopSelf();
             }
