@@ -62,6 +62,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (type.equalsIgnoreCase(PushNotificationType.INSTALL_APP.getValues() + "")) {
                     try {
                         target_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+                        if (target_intent.resolveActivity(getPackageManager()) == null) throw new ActivityNotFoundException();
                     } catch (ActivityNotFoundException anfe) {
                         target_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                     }
@@ -84,6 +85,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else if (type.equalsIgnoreCase(PushNotificationType.UPDATE.getValues() + "")) {
                     try {
                         target_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+                        if (target_intent.resolveActivity(getPackageManager()) == null) throw new ActivityNotFoundException();
                     } catch (ActivityNotFoundException anfe) {
                         target_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                     }

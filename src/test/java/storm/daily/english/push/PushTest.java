@@ -3,7 +3,9 @@ package storm.daily.english.push;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -75,7 +77,16 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void pushMessagesShowNotificationsThatOpenTheirScreens() {
+    public void pushMessagesShowNotificationsThatOpenTheirScreens() throws Exception {
+        // With no app for market: links, the store's web page is opened instead.
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.other",
+                tap(push("type", "1", "package", "com.example.other")).getDataString());
+        ComponentName store = new ComponentName("com.example.store", "com.example.store.Details");
+        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+        market.addCategory(Intent.CATEGORY_DEFAULT);
+        market.addDataScheme("market");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, market);
         Notification shown = push("type", "1", "package", "com.example.other", "title", "Try this");
         assertEquals("Try this", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("market://details?id=com.example.other", tap(shown).getDataString());
