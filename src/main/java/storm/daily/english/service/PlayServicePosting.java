@@ -74,7 +74,7 @@ public class PlayServicePosting extends Service {
                 ItemPosting posting = (ItemPosting) intent.getSerializableExtra("ITEM_POSTING");
 
                 // A different posting was requested: drop the player of the previous one
-                if (itemPosting != null && itemPosting.getId() != posting.getId()) {
+                if (itemPosting != null && itemPosting.getId() != posting.getId() && mediaPlayer != null) {
                     mediaPlayer.release();
                     mediaPlayer = null;
                 }
@@ -123,7 +123,7 @@ public class PlayServicePosting extends Service {
     }
 
     /**
-     * On any failure the player comes back unprepared rather than null. prepare() blocks until the
+     * On any failure the player is released and null is returned. prepare() blocks until the
      * file is read.
      */
     private MediaPlayer createPlayerWithMelody(ItemPosting itemPosting) {
@@ -131,7 +131,11 @@ public class PlayServicePosting extends Service {
         try {
             // The audio of a posting is stored in the app's files dir as "<id>_"
             FileInputStream fis = openFileInput(itemPosting.getId() + "_");
-            mediaTMP.setDataSource(fis.getFD());
+            try {
+                mediaTMP.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
             mediaTMP.prepare();
             mediaTMP.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -161,6 +165,8 @@ public class PlayServicePosting extends Service {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mediaTMP.release();
+            return null;
         }
         return mediaTMP;
     }

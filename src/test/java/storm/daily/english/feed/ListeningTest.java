@@ -12,8 +12,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import storm.daily.english.R;
 import storm.daily.english.activity.server.DailyListeningActivity;
+import storm.daily.english.model.ItemPosting;
+import storm.daily.english.service.ControlState;
 import storm.daily.english.service.PlayServicePosting;
 import storm.daily.english.testing.AppTest;
 
@@ -81,6 +86,24 @@ public class ListeningTest extends AppTest {
         screen.pause().stop().destroy();
         service.onStartCommand(next(), 0, 5);
         assertNull(PlayServicePosting.mediaPlayer);
+    }
+
+    @Test
+    public void postingPlaysOnceItsAudioArrivesAfterAFailedStart() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        ItemPosting posting = new ItemPosting();
+        posting.setId(424242);
+        File audio = new File(RuntimeEnvironment.getApplication().getFilesDir(), "424242_");
+        audio.delete();
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), PlayServicePosting.class)
+                .putExtra("ITEM_POSTING", posting).putExtra("CONTROL_STATE", ControlState.PLAY.values);
+        PlayServicePosting service = Robolectric.buildService(PlayServicePosting.class, play).create().startCommand(0, 1).get();
+        try (FileOutputStream out = new FileOutputStream(audio)) {
+            out.write(1);
+        }
+        service.onStartCommand(play, 0, 2);
+        assertEquals(30000, PlayServicePosting.mediaPlayer.getDuration());
+        service.onStartCommand(new Intent().putExtra("STOP_SERVICE", true), 0, 3);
     }
 
     private static Intent next() {
