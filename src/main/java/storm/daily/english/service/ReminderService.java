@@ -54,7 +54,7 @@ public class ReminderService extends Service {
                 NotificationCompat.Builder mBuilder =
                         new NotificationCompat.Builder(this, "")
                                 .setSmallIcon(R.mipmap.ic_status_bar)
-                                .setBadgeIconType(R.mipmap.ic_status_bar)
+                                .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                                 .setContentTitle("Hi! It's me 👍")
                                 .setSound(uri)
                                 .setChannelId(CHANNEL_ID)
