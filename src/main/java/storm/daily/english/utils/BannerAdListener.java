@@ -23,6 +23,7 @@ class BannerAdListener extends AdListener {
             // The loaded banner replaces the container's previous content.
             outer.val$viewContaint.removeAllViews();
             outer.val$viewContaint.addView(adView);
+            outer.val$viewContaint.setVisibility(View.VISIBLE);
         }
 
 
