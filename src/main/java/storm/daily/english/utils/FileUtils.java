@@ -44,7 +44,12 @@ public class FileUtils {
      */
     public static String saveFileWithID(Context context, String fileName, String url, DonwloadListenner1 listener) throws IOException {
         File file = new File(context.getFilesDir(), fileName);
-        downloadToFile(url, file, listener);
+        File part = new File(file.getPath() + ".part");
+        downloadToFile(url, part, listener);
+        if (!part.renameTo(file)) {
+            part.delete();
+            throw new IOException("Cannot rename " + part);
+        }
         return file.getAbsolutePath();
     }
 
@@ -82,8 +87,12 @@ public class FileUtils {
             public void run() {
                 boolean ok;
                 try {
-                    downloadToFile(url, file, null);
-                    ok = true;
+                    File part = new File(file.getPath() + ".part");
+                    downloadToFile(url, part, null);
+                    ok = part.renameTo(file);
+                    if (!ok) {
+                        part.delete();
+                    }
                 } catch (Exception e) {
                     TrackerUtils.logException(e);
                     ok = false;
