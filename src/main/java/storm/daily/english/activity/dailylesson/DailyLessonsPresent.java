@@ -45,7 +45,7 @@ public class DailyLessonsPresent {
     /**
      * One offset is shared by the posting, discuss and related loads, so paging one list moves the
      * cursor of the others. With limit 25, a reload sends 0 and later pages send 25, 50, 75. The
-     * offset moves before the call is sent, so it advances even when the page never arrives.
+     * offset moves before the call is sent and goes back when the page never arrives.
      */
     public int offset = 0, limit = 25;
     boolean likeStatusLoading = false;
@@ -80,6 +80,7 @@ public class DailyLessonsPresent {
             offset += limit;
         }
         itemPostingRequest.setLimit(limit);
+        final int requestedOffset = offset;
         itemPostingRequest.setOffset(offset);
         itemPostingRequest.setListUserId(listUserId);
         itemPostingRequest.setListType(listType);
@@ -109,6 +110,7 @@ public class DailyLessonsPresent {
                     }
                 } else {
                     contract.onError(ItemError.getErrorByCode(response.code()));
+                    if (requestedOffset > 0 && offset == requestedOffset) offset -= limit;
                 }
                 LogUtils.d(TAG, response.toString());
             }
@@ -122,6 +124,7 @@ public class DailyLessonsPresent {
                 } else {
                     contract.onError(new ItemError(-1, "unknow"));
                 }
+                if (requestedOffset > 0 && offset == requestedOffset) offset -= limit;
                 contract.onLoading(false);
             }
         });
@@ -139,6 +142,7 @@ public class DailyLessonsPresent {
             offset += limit;
         }
         itemPostingRequest.setLimit(limit);
+        final int requestedOffset = offset;
         itemPostingRequest.setOffset(offset);
         itemPostingRequest.setListUserId(listUserId);
         itemPostingRequest.setListType(listType);
@@ -162,6 +166,7 @@ public class DailyLessonsPresent {
                     }
                 } else {
                     contract.onError(ItemError.getErrorByCode(response.code()));
+                    if (requestedOffset > 0 && offset == requestedOffset) offset -= limit;
                 }
                 LogUtils.d(TAG, response.toString());
             }
@@ -174,6 +179,7 @@ public class DailyLessonsPresent {
                 } else {
                     contract.onError(new ItemError(-1, "unknow"));
                 }
+                if (requestedOffset > 0 && offset == requestedOffset) offset -= limit;
                 contract.onLoading(false);
             }
         });
@@ -191,6 +197,7 @@ public class DailyLessonsPresent {
             offset += limit;
         }
         itemPostingRequest.setLimit(limit);
+        final int requestedOffset = offset;
         itemPostingRequest.setOffset(offset);
         itemPostingRequest.setListUserId(listUserId);
         itemPostingRequest.setListType(listType);
@@ -214,6 +221,7 @@ public class DailyLessonsPresent {
                     }
                 } else {
                     contract.onError(ItemError.getErrorByCode(response.code()));
+                    if (requestedOffset > 0 && offset == requestedOffset) offset -= limit;
                 }
                 LogUtils.d(TAG, response.toString());
             }
@@ -226,6 +234,7 @@ public class DailyLessonsPresent {
                 } else {
                     contract.onError(new ItemError(-1, "unknow"));
                 }
+                if (requestedOffset > 0 && offset == requestedOffset) offset -= limit;
                 contract.onLoading(false);
             }
         });
@@ -395,15 +404,15 @@ public class DailyLessonsPresent {
 
             @Override
             public void onFailure(Call<ModifyPostingResponse> call, Throwable t) {
-                // A failed call hides the loading state but reports no error.
                 contract.onLoading(false);
                 LogUtils.e(TAG, t.toString());
+                contract.onError(new ItemError(-1, "unknow"));
             }
         });
     }
 
     /**
-     * Shows no loading state, and a failed call is only logged.
+     * Shows no loading state.
      */
     public void deletePosting(final int position, final ItemPosting itemPosting) {
         Call<ModifyPostingResponse> call = service.deletePosting(itemPosting);
@@ -423,6 +432,7 @@ public class DailyLessonsPresent {
             @Override
             public void onFailure(Call<ModifyPostingResponse> call, Throwable t) {
                 LogUtils.e(TAG, t.toString());
+                contract.onError(new ItemError(-1, "unknow"));
             }
         });
     }
