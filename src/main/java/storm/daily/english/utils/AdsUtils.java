@@ -169,6 +169,7 @@ public class AdsUtils {
                             // loaded.
                             viewContaint.removeAllViews();
                             viewContaint.addView(adView);
+                            viewContaint.setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -187,7 +188,7 @@ public class AdsUtils {
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-
+                                    viewContaint.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
