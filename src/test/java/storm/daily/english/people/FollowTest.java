@@ -68,4 +68,19 @@ public class FollowTest extends AppTest {
         open(target.getId(), following, "1");
         SignIn.out();
     }
+
+    @Test
+    public void failedFollowPutsLabelAndCountBack() {
+        SignIn.as("tom@standin.example", "tom1234");
+        ItemUser missing = user(999999);
+        missing.setFollowerStatus(1);
+        missing.setFollower(3);
+        OtherProfileActivity profile = Robolectric.buildActivity(OtherProfileActivity.class,
+                new Intent().putExtra("ITEM_USER", missing)).setup().get();
+        profile.findViewById(R.id.tvFollow).performClick();
+        assertEquals("Following", text(profile, R.id.tvFollow));
+        assertEquals("4", text(profile, R.id.tvFollowerCount));
+        waitFor(() -> "Follow".equals(text(profile, R.id.tvFollow)) && "3".equals(text(profile, R.id.tvFollowerCount)));
+        SignIn.out();
+    }
 }

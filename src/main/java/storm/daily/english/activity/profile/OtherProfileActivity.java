@@ -728,6 +728,9 @@ public class OtherProfileActivity extends BaseActivity implements ProfileContrac
                     }
                 }
             }
+        } else if (event.getType() == MessageTypeEvent.ITEM_USER.getValues() && event.getItemUser().getId() == itemUser.getId()) {
+            itemUser.updateUserBroadcast(event.getItemUser());
+            onDetailUser(itemUser);
         }
 
     }
