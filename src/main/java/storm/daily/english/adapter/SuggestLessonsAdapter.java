@@ -108,7 +108,7 @@ public class SuggestLessonsAdapter extends RecyclerView.Adapter<SuggestLessonsAd
 
         holder.tvSubName.setText(itemPodcast.getDescription());
         // Joins the author's full name and the converted creation date with " - " between them.
-        holder.tvFullName.setText(itemPodcast.getItemUser().getFullname() + " - " + DateTimeUtils.convertLongToDate(itemPodcast.getCreteDate()));
+        holder.tvFullName.setText((itemPodcast.getItemUser() != null ? itemPodcast.getItemUser().getFullname() : "") + " - " + DateTimeUtils.convertLongToDate(itemPodcast.getCreteDate()));
         // The count, a space, then the localized subscribes string: a count of 12 gives "12 "
         // followed by that string.
         holder.tvSubscribeCount.setText(itemPodcast.getSubscript() + " " + mContext.getString(R.string.subscribes));

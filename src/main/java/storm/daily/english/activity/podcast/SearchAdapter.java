@@ -44,7 +44,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         ImageUtils.loadImage(glide, activity, holder.imgLessons, itemPodcast.getImage());
         holder.tvName.setText(itemPodcast.getName());
         holder.tvDescription.setText(itemPodcast.getDescription());
-        holder.tvFullName.setText(itemPodcast.getItemUser().getFullname());
+        holder.tvFullName.setText(itemPodcast.getItemUser() != null ? itemPodcast.getItemUser().getFullname() : "");
         holder.tvSubscribeCount.setText(itemPodcast.getSubscript() + " " + activity.getString(R.string.subscribes));
         holder.tvPostingCount.setText(itemPodcast.getPostingCount() + " " + activity.getString(R.string.posts));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
