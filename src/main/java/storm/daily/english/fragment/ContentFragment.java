@@ -38,8 +38,16 @@ public class ContentFragment extends Fragment {
     public static ContentFragment newInstance(ItemListening itemListening) {
         ContentFragment fragment = new ContentFragment();
         fragment.itemListening = itemListening;
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putSerializable("ITEM_LISTENING", itemListening);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        itemListening = (ItemListening) getArguments().getSerializable("ITEM_LISTENING");
     }
 
     @Override

@@ -72,6 +72,7 @@ public class QuizzesFragment extends Fragment {
         QuizzesFragment fragment = new QuizzesFragment();
         fragment.itemListening = itemListening;
         Bundle args = new Bundle();
+        args.putSerializable("ITEM_LISTENING", itemListening);
         fragment.setArguments(args);
         return fragment;
     }
@@ -80,6 +81,7 @@ public class QuizzesFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
+            itemListening = (ItemListening) getArguments().getSerializable("ITEM_LISTENING");
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.SeekBar;
 
 import org.junit.Test;
@@ -36,9 +37,12 @@ public class ListeningTest extends AppTest {
         RecyclerView list = Feed.open();
         Activity main = (Activity) list.getContext();
         Feed.row(list, Feed.find(list, "City opens a new park")).itemView.findViewById(R.id.btnClick).performClick();
+        // Recreated by the system, as when the phone turns: the pages keep their posting.
         ActivityController<DailyListeningActivity> screen = Robolectric.buildActivity(DailyListeningActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+                shadowOf(main).getNextStartedActivity()).setup().recreate();
         DailyListeningActivity listening = screen.get();
+        waitFor(() -> true);
+        assertTrue(shadowOf((WebView) listening.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("park"));
         TabLayout tabs = listening.findViewById(R.id.tabList);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Quizzes", tabs.getTabAt(1).getText().toString());

@@ -263,8 +263,11 @@ public class OfflineListeningTest extends AppTest {
     @Test
     public void quizChecksAnswersAndKeepsTheBestScore() {
         ItemListening item = lesson("101", 0);
+        // Recreated by the system, as when the phone turns: the pages keep their lesson.
         DetailListeningActivity detail = Robolectric.buildActivity(DetailListeningActivity.class,
-                new Intent().putExtra("PREF_ITEM_LISTENING", item)).setup().get();
+                new Intent().putExtra("PREF_ITEM_LISTENING", item)).setup().recreate().get();
+        String transcript = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(transcript, transcript.contains(item.getContent()));
         View quiz = null;
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getView().findViewById(R.id.recyclerQuestion) != null) {

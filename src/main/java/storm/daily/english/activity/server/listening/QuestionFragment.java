@@ -76,9 +76,10 @@ public class QuestionFragment extends Fragment {
 
     public static QuestionFragment newInstance(ItemPosting itemPosting) {
         QuestionFragment fragment = new QuestionFragment();
-        // The posting is kept only in this field. The arguments bundle stays empty.
+        // The posting also travels in the arguments, so a recreated fragment still has it.
         fragment.itemPosting = itemPosting;
         Bundle args = new Bundle();
+        args.putSerializable("ITEM_POSTING", itemPosting);
         fragment.setArguments(args);
         return fragment;
     }
@@ -87,6 +88,7 @@ public class QuestionFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
+            itemPosting = (ItemPosting) getArguments().getSerializable("ITEM_POSTING");
         }
     }
 
