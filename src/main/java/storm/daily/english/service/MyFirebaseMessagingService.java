@@ -109,52 +109,52 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             target_intent.putExtra("TITLE", itemPosting.getTitle());
                             target_intent.putExtra("URL", itemPosting.getVideo());
                             target_intent.putExtra("FROM_PUSH", true);
-                            String ttt = getString(R.string.app_name);
+                            String notificationTitle = getString(R.string.app_name);
                             // The poster's full name replaces the app name as title only when it
                             // is non-empty.
                             if (itemPosting.getItemUser() != null && !itemPosting.getItemUser().getFullname().isEmpty()) {
-                                ttt = itemPosting.getItemUser().getFullname();
+                                notificationTitle = itemPosting.getItemUser().getFullname();
                             }
-                            notificationUtils.showNotificationMessage(ttt, itemPosting.getTitle(), "", target_intent, itemPosting.getImage());
+                            notificationUtils.showNotificationMessage(notificationTitle, itemPosting.getTitle(), "", target_intent, itemPosting.getImage());
                         } else if (itemPosting.getType() == PostingType.COMMON_WEB.getValues()) {
                             target_intent = new Intent(this, ActivityWebview.class);
                             target_intent.putExtra("TITLE", itemPosting.getTitle());
                             target_intent.putExtra("URL", itemPosting.getLink());
                             target_intent.putExtra("FROM_PUSH", true);
-                            String ttt = getString(R.string.app_name);
+                            String notificationTitle = getString(R.string.app_name);
                             if (itemPosting.getItemUser() != null && !itemPosting.getItemUser().getFullname().isEmpty()) {
-                                ttt = itemPosting.getItemUser().getFullname();
+                                notificationTitle = itemPosting.getItemUser().getFullname();
                             }
-                            notificationUtils.showNotificationMessage(ttt, itemPosting.getTitle(), "", target_intent, itemPosting.getImage());
+                            notificationUtils.showNotificationMessage(notificationTitle, itemPosting.getTitle(), "", target_intent, itemPosting.getImage());
                         } else if (itemPosting.getType() == PostingType.LISTENING.getValues()) {
                             // LISTENING and READING both open DailyListeningActivity and pass the
                             // whole posting as an extra.
                             target_intent = new Intent(this, DailyListeningActivity.class);
                             target_intent.putExtra("PREF_ITEM_POSTING", itemPosting);
                             target_intent.putExtra("FROM_PUSH", true);
-                            String ttt = getString(R.string.app_name);
+                            String notificationTitle = getString(R.string.app_name);
                             if (itemPosting.getItemUser() != null && !itemPosting.getItemUser().getFullname().isEmpty()) {
-                                ttt = itemPosting.getItemUser().getFullname();
+                                notificationTitle = itemPosting.getItemUser().getFullname();
                             }
-                            notificationUtils.showNotificationMessage(ttt, itemPosting.getTitle(), "", target_intent, itemPosting.getImage());
+                            notificationUtils.showNotificationMessage(notificationTitle, itemPosting.getTitle(), "", target_intent, itemPosting.getImage());
                         } else if (itemPosting.getType() == PostingType.READING.getValues()) {
                             target_intent = new Intent(this, DailyListeningActivity.class);
                             target_intent.putExtra("PREF_ITEM_POSTING", itemPosting);
                             target_intent.putExtra("FROM_PUSH", true);
-                            String ttt = getString(R.string.app_name);
+                            String notificationTitle = getString(R.string.app_name);
                             if (itemPosting.getItemUser() != null && !itemPosting.getItemUser().getFullname().isEmpty()) {
-                                ttt = itemPosting.getItemUser().getFullname();
+                                notificationTitle = itemPosting.getItemUser().getFullname();
                             }
-                            notificationUtils.showNotificationMessage(ttt, itemPosting.getTitle(), "", target_intent, itemPosting.getImage());
+                            notificationUtils.showNotificationMessage(notificationTitle, itemPosting.getTitle(), "", target_intent, itemPosting.getImage());
                         } else if (itemPosting.getType() == PostingType.QUESTION.getValues()) {
                             // Unlike the other posting types, QUESTION sets no FROM_PUSH extra.
                             target_intent = new Intent(this, PushActivity.class);
-                            String ttt = getString(R.string.app_name);
+                            String notificationTitle = getString(R.string.app_name);
                             if (itemPosting.getItemUser() != null && !itemPosting.getItemUser().getFullname().isEmpty()) {
-                                ttt = itemPosting.getItemUser().getFullname();
+                                notificationTitle = itemPosting.getItemUser().getFullname();
                             }
                             target_intent.putExtra("PREF_ITEM_POSTING", itemPosting);
-                            notificationUtils.showNotificationMessage(ttt, itemPosting.getTitle(), "", target_intent, itemPosting.getImage());
+                            notificationUtils.showNotificationMessage(notificationTitle, itemPosting.getTitle(), "", target_intent, itemPosting.getImage());
                         }
                     } catch (Exception e) {
                     }
