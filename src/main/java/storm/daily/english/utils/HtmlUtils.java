@@ -21,7 +21,6 @@ public class HtmlUtils {
                 "</style>\n" +
                 "</head><body>  ";
         String foot = "</body></html>";
-        String htmlBase = head + content + foot;
-        return htmlBase;
+        return head + content + foot;
     }
 }

@@ -51,8 +51,7 @@ public class AnswerContributionAdapter extends RecyclerView.Adapter<AnswerContri
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_answer_contribuition, parent, false);
         // Each holder gets one text watcher, attached once. Rebinding only moves its position, so
         // watchers never pile up on a recycled row.
-        ViewHolder vh = new ViewHolder(v, new MyCustomEditTextListener());
-        return vh;
+        return new ViewHolder(v, new MyCustomEditTextListener());
     }
 
     @Override

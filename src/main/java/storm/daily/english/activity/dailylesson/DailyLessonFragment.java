@@ -94,8 +94,7 @@ public class DailyLessonFragment extends Fragment implements DailyLessonsContrac
     ImageView imgCreatePost;
 
     public static DailyLessonFragment newInstance() {
-        DailyLessonFragment fragment = new DailyLessonFragment();
-        return fragment;
+        return new DailyLessonFragment();
     }
 
     List<Long> listFollowingUserRequest = new ArrayList<>();
@@ -117,8 +116,7 @@ public class DailyLessonFragment extends Fragment implements DailyLessonsContrac
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_daily_lesson, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_daily_lesson, container, false);
     }
 
     @Override

@@ -97,8 +97,7 @@ public class DiscussFragment extends Fragment implements DailyLessonsContract, S
     HashMap<Integer, Object> mapAd;
 
     public static DiscussFragment newInstance() {
-        DiscussFragment fragment = new DiscussFragment();
-        return fragment;
+        return new DiscussFragment();
     }
 
     public DiscussFragment() {

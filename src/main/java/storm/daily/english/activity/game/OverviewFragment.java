@@ -89,9 +89,7 @@ public class OverviewFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_sound_image, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_sound_image, container, false);
     }
 
     @Override

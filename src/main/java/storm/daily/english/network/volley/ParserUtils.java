@@ -148,8 +148,7 @@ public class ParserUtils {
      */
     public static List<ItemGroup> getListGroup(String json) {
         ItemGroupResponse itemGroupResponse = new Gson().fromJson(json, ItemGroupResponse.class);
-        List<ItemGroup> listSuggest = itemGroupResponse.getData();
-        return listSuggest;
+        return itemGroupResponse.getData();
     }
 
     public static List<ItemSpeaker> getListSpeaker(String json) {
