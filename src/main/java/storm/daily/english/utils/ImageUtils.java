@@ -38,7 +38,7 @@ public class ImageUtils {
                         public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
                             // Retry with the upper-case extension
                             Uri uri = Uri.parse("file:///android_asset/image/" + itemImage.getImage() + ".JPG");
-                            Glide.with((Context) mContext)
+                            Glide.with(mContext)
                                     .load(uri)
                                     .dontAnimate()
                                     .centerCrop()
