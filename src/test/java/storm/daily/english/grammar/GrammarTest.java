@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Grammar tab (issue 7) against the stand-in's grammar database. */
+/** The Grammar tab against the stand-in's grammar database. */
 public class GrammarTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the login screen, its error for a wrong password, its sign-up link and a good login. */
+/** The login screen, its error for a wrong password, its sign-up link and a good login. */
 public class LoginTest extends AppTest {
 
     /** The text of the Snackbar the screen shows, or null. */

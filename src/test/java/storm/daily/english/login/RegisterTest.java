@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static storm.daily.english.login.LoginTest.snackbar;
 import static storm.daily.english.login.LoginTest.type;
 
-/** Job 2: sign-up from the login screen, its links, the avatar choice and the duplicate e-mail. */
+/** Sign-up from the login screen, its links, the avatar choice and the duplicate e-mail. */
 public class RegisterTest extends AppTest {
 
     /** Taps the n-th link of a TextView where it is drawn. */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static storm.daily.english.people.ProfileTest.text;
 import static storm.daily.english.people.ProfileTest.user;
 
-/** Job 4: follow and unfollow from a profile reach the server and the local follow table. */
+/** Follow and unfollow from a profile reach the server and the local follow table. */
 public class FollowTest extends AppTest {
 
     /** The state the local follow table holds for this target, null without a row. */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: "See all" suggested users, paged by 20, with follow buttons and links to profiles. */
+/** "See all" suggested users, paged by 20, with follow buttons and links to profiles. */
 public class ListUserTest extends AppTest {
 
     static ListUserActivity open() {

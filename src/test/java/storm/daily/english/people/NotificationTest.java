@@ -30,7 +30,7 @@ import storm.daily.english.testing.SignIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the signed-in user's notifications, read on tap, and the appsetting badge of unread ones. */
+/** The signed-in user's notifications, read on tap, and the appsetting badge of unread ones. */
 public class NotificationTest extends AppTest {
 
     /** The unread count appsetting/getAppSetting answers. */

@@ -26,7 +26,7 @@ import storm.daily.english.utils.Pref;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: channel users open their listening category, everyone else a profile with its postings. */
+/** Channel users open their listening category, everyone else a profile with its postings. */
 public class ProfileTest extends AppTest {
 
     static ItemUser user(long id) {
