@@ -16,6 +16,7 @@ import java.util.List;
 
 import storm.daily.english.R;
 import storm.daily.english.model.ItemCard;
+import storm.daily.english.utils.Constants;
 import storm.daily.english.utils.Pref;
 
 /**
@@ -165,13 +166,13 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
             // The divisor uses integer math, and 4/5 for one word. For 6 words, 6*4/5 = 4, so 20
             // correct gives 5.0, which shows the done icon. The same ratio drives the check mark
             // (> 3) and the star rating.
-            if (correct / Math.max(4 / 5f, item.getItemCardList().size() * 4 / 5) > 4.8) {
+            if (correct / Math.max(Constants.COUNT_LESSONS / 5f, item.getItemCardList().size() * Constants.COUNT_LESSONS / 5) > 4.8) {
                 imgDone.setVisibility(View.VISIBLE);
             } else {
                 imgDone.setVisibility(View.INVISIBLE);
             }
 
-            if (correct / Math.max(4 / 5f, item.getItemCardList().size() * 4 / 5) > 3) {
+            if (correct / Math.max(Constants.COUNT_LESSONS / 5f, item.getItemCardList().size() * Constants.COUNT_LESSONS / 5) > 3) {
                 titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_checked, 0);
             } else {
                 titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -182,7 +183,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
             } else {
                 ratingBar.setVisibility(View.VISIBLE);
             }
-            ratingBar.setRating(correct / Math.max(4 / 5f, item.getItemCardList().size() * 4 / 5));
+            ratingBar.setRating(correct / Math.max(Constants.COUNT_LESSONS / 5f, item.getItemCardList().size() * Constants.COUNT_LESSONS / 5));
         }
     }
 
