@@ -5,6 +5,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import storm.daily.english.utils.Constants;
 import stormserver.StandInServer;
 
 /**
@@ -19,7 +20,7 @@ public class StandInRunner extends RobolectricTestRunner {
         synchronized (StandInRunner.class) {
             if (server == null) {
                 server = StandInServer.start(0);
-                System.setProperty("storm.server", server.getBaseUrl());
+                System.setProperty(Constants.SERVER_PROPERTY, server.getBaseUrl());
             }
         }
     }
