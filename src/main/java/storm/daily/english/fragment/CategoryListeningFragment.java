@@ -48,6 +48,7 @@ import storm.daily.english.model.ItemSetting;
 import storm.daily.english.utils.AdsUtils;
 import storm.daily.english.utils.Constants;
 import storm.daily.english.utils.DeviceInfo;
+import storm.daily.english.utils.FileUtils;
 import storm.daily.english.utils.LogUtils;
 import storm.daily.english.utils.Pref;
 
@@ -176,18 +177,8 @@ public class CategoryListeningFragment extends Fragment implements View.OnClickL
         } catch (IOException e) {
           e.printStackTrace();
         } finally {
-          try {
-            if (output != null) {
-              output.close();
-            }
-          } catch (IOException ignored) {
-          }
-          try {
-            if (input != null) {
-              input.close();
-            }
-          } catch (IOException ignored) {
-          }
+          FileUtils.closeQuietly(output);
+          FileUtils.closeQuietly(input);
         }
 
         // Extraction is attempted after the download block, whatever that block ended with.

@@ -26,7 +26,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -63,6 +62,7 @@ import storm.daily.english.model.server.ItemUser;
 import storm.daily.english.utils.AdsUtils;
 import storm.daily.english.utils.Constants;
 import storm.daily.english.utils.DeviceInfo;
+import storm.daily.english.utils.FileUtils;
 import storm.daily.english.utils.LogUtils;
 import storm.daily.english.utils.Pref;
 
@@ -244,8 +244,8 @@ public class HomeListeningFragment extends Fragment implements View.OnClickListe
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    closeQuietly(output);
-                    closeQuietly(input);
+                    FileUtils.closeQuietly(output);
+                    FileUtils.closeQuietly(input);
                 }
 
 
@@ -303,15 +303,6 @@ public class HomeListeningFragment extends Fragment implements View.OnClickListe
                 }
             }
         }.execute();
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /**

@@ -29,7 +29,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -75,6 +74,7 @@ import storm.daily.english.utils.AdsUtils;
 import storm.daily.english.utils.Constants;
 import storm.daily.english.utils.DateTimeUtils;
 import storm.daily.english.utils.DeviceInfo;
+import storm.daily.english.utils.FileUtils;
 import storm.daily.english.utils.ImageUtils;
 import storm.daily.english.utils.LogUtils;
 import storm.daily.english.utils.Pref;
@@ -246,8 +246,8 @@ public class LessonsListening extends Fragment implements View.OnClickListener,P
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    closeQuietly(output);
-                    closeQuietly(input);
+                    FileUtils.closeQuietly(output);
+                    FileUtils.closeQuietly(input);
                 }
                 LogUtils.w("applog","Unziping ...");
                 String zipFile = Constants.DATABASE_NAME_ZIP_PHRASE;
@@ -280,17 +280,6 @@ public class LessonsListening extends Fragment implements View.OnClickListener,P
                 }
             }
         }.execute();
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     /**

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,6 +39,7 @@ import storm.daily.english.network.volley.Parameter;
 import storm.daily.english.utils.AdsUtils;
 import storm.daily.english.utils.Constants;
 import storm.daily.english.utils.DeviceInfo;
+import storm.daily.english.utils.FileUtils;
 import storm.daily.english.utils.LogUtils;
 
 /**
@@ -235,13 +235,13 @@ public class TopicGrammarDocFragment extends Fragment {
                 } catch (IOException e) {
                     e.printStackTrace();
                     failed = true;
-                    closeQuietly(output);
+                    FileUtils.closeQuietly(output);
                     output = null;
                     new File(Constants.DATABASE_NAME_ZIP_GRAMMAR_TEST).delete();
                     return null;
                 } finally {
-                    closeQuietly(output);
-                    closeQuietly(input);
+                    FileUtils.closeQuietly(output);
+                    FileUtils.closeQuietly(input);
                     if (connection instanceof HttpURLConnection) {
                         ((HttpURLConnection) connection).disconnect();
                     }
@@ -290,16 +290,6 @@ public class TopicGrammarDocFragment extends Fragment {
             }
         }.execute();
 
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
     }
 
     /**

@@ -29,6 +29,7 @@ import storm.daily.english.activity.MainActivity;
 import storm.daily.english.activity.lesson.LessonActivity;
 import storm.daily.english.network.volley.Parameter;
 import storm.daily.english.utils.Constants;
+import storm.daily.english.utils.FileUtils;
 import storm.daily.english.utils.LogUtils;
 
 /**
@@ -169,18 +170,8 @@ public class DownloadService extends Service {
                     new File(Constants.DATABASE_NAME_ZIP).delete();
                     return null;
                 } finally {
-                    try {
-                        if (archivo != null) {
-                            archivo.close();
-                        }
-                    } catch (IOException ignored) {
-                    }
-                    try {
-                        if (is != null) {
-                            is.close();
-                        }
-                    } catch (IOException ignored) {
-                    }
+                    FileUtils.closeQuietly(archivo);
+                    FileUtils.closeQuietly(is);
                 }
                 // Unzip database
                 LogUtils.w("vudv", "Unziping ...");

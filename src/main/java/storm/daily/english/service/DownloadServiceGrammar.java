@@ -11,7 +11,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -28,6 +27,7 @@ import storm.daily.english.activity.MainActivity;
 import storm.daily.english.activity.lesson.LessonActivity;
 import storm.daily.english.network.volley.Parameter;
 import storm.daily.english.utils.Constants;
+import storm.daily.english.utils.FileUtils;
 import storm.daily.english.utils.LogUtils;
 
 /**
@@ -81,17 +81,6 @@ public class DownloadServiceGrammar extends Service {
         PendingIntent pending = PendingIntent.getActivity(this, 5, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mNotifyBuilder.setContentIntent(pending);
         mNotificationManager.notify(notifyID, mNotifyBuilder.build());
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
@@ -167,8 +156,8 @@ public class DownloadServiceGrammar extends Service {
                     new File(Constants.DATABASE_NAME_ZIP_GRAMMAR_TEST).delete();
                     return null;
                 } finally {
-                    closeQuietly(archivo);
-                    closeQuietly(is);
+                    FileUtils.closeQuietly(archivo);
+                    FileUtils.closeQuietly(is);
                 }
                 // Unzip database
                 LogUtils.w("vudv", "Unziping ...");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -32,6 +33,17 @@ public class FileUtils {
     /** Told on the main thread whether a cached file is there. */
     interface Cached {
         void onCached(boolean ok);
+    }
+
+    /** Closes c when it is there; a failure to close is ignored. */
+    public static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public interface DonwloadListenner1 {
