@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
@@ -184,6 +185,16 @@ public class CardsTest extends AppTest {
         for (ItemCard card : DatabaseHandler.getCardList(3, false)) {
             assertEquals(4, card.getCorrectCountInDB());
         }
+
+        // A round recreated with all its pages alive shows each page's card and goes on to the result.
+        ActivityController<GameActivity> round = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        answer(round.get());
+        answer(round.get());
+        round.recreate();
+        for (int i = 2; i < 8; i++) {
+            answer(round.get());
+        }
+        assertEquals(ResultActivity.class.getName(), shadowOf(round.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Wrong tiles tapped again after the last miss move on by one page only. */
@@ -245,7 +256,12 @@ public class CardsTest extends AppTest {
     static void answer(GameActivity game) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ViewPager pager = game.findViewById(R.id.viewPager);
-        Fragment page = ((ViewPagerGameAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        Fragment page = null;
+        for (Fragment shown : game.getSupportFragmentManager().getFragments()) {
+            if (shown.getUserVisibleHint() && shown.getView() != null && shown.getView().getParent() == pager) {
+                page = shown;
+            }
+        }
         String text = ((TextView) page.getView().findViewById(R.id.tvCardName)).getText().toString();
         String word = null;
         for (ItemCard card : DatabaseHandler.getCardList(3, false)) {

@@ -80,12 +80,21 @@ public class DescriptionImageFragment extends Fragment implements View.OnClickLi
             fragment.listCards.add(ItemCard.clone(item));
         }
         fragment.itemCardCorrect = itemCard;
+        // The cards also travel in the arguments, so a recreated fragment still has them.
+        Bundle args = new Bundle();
+        args.putSerializable("ITEM_CARD", itemCard);
+        args.putSerializable("LIST_CARDS", new ArrayList<>(fragment.listCards));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            itemCardCorrect = (ItemCard) getArguments().getSerializable("ITEM_CARD");
+            listCards = new ArrayList<>((List<ItemCard>) getArguments().getSerializable("LIST_CARDS"));
+        }
     }
 
     @Override
@@ -249,6 +258,10 @@ public class DescriptionImageFragment extends Fragment implements View.OnClickLi
         // activity stays null if the fragment is attached to a context that is not an Activity.
         if (context instanceof Activity) {
             activity = (Activity) context;
+        }
+        // A recreated fragment gets back the host it reports to.
+        if (context instanceof GameInterface) {
+            gameInterface = (GameInterface) context;
         }
     }
 

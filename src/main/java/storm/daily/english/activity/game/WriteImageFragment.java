@@ -98,12 +98,21 @@ public class WriteImageFragment extends Fragment implements View.OnClickListener
             fragment.listCards.add(ItemCard.clone(item));
         }
         fragment.itemCardCorrect = itemCard;
+        // The cards also travel in the arguments, so a recreated fragment still has them.
+        Bundle args = new Bundle();
+        args.putSerializable("ITEM_CARD", itemCard);
+        args.putSerializable("LIST_CARDS", new ArrayList<>(fragment.listCards));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            itemCardCorrect = (ItemCard) getArguments().getSerializable("ITEM_CARD");
+            listCards = new ArrayList<>((List<ItemCard>) getArguments().getSerializable("LIST_CARDS"));
+        }
     }
 
     @Override
@@ -394,6 +403,10 @@ public class WriteImageFragment extends Fragment implements View.OnClickListener
         // host is not an Activity.
         if (context instanceof Activity) {
             activity = (Activity) context;
+        }
+        // A recreated fragment gets back the host it reports to.
+        if (context instanceof GameInterface) {
+            gameInterface = (GameInterface) context;
         }
     }
 
