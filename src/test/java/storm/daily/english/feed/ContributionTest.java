@@ -2,7 +2,9 @@ package storm.daily.english.feed;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -17,8 +19,9 @@ import storm.daily.english.testing.AppTest;
 import storm.daily.english.testing.SignIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Contributing a vocabulary posting, with an entry edited through its dialog. */
+/** Contributing a posting, with its entries edited through their dialogs. */
 public class ContributionTest extends AppTest {
 
     @After
@@ -61,5 +64,36 @@ public class ContributionTest extends AppTest {
         RecyclerView words = Feed.row(list, Feed.find(list, "Kitchen words")).itemView.findViewById(R.id.recyclerVocabulary);
         waitFor(() -> words.getChildCount() == 1);
         assertEquals("fork", Feed.text(words.getChildAt(0), R.id.tvName));
+    }
+
+    @Test
+    public void cancelledQuestionEditLeavesTheAnswers() {
+        ContributionActivity contribution = Robolectric.buildActivity(ContributionActivity.class).setup().get();
+        ((Spinner) contribution.findViewById(R.id.spinnerType)).setSelection(1);
+        waitFor(() -> Feed.text(contribution, R.id.tvActionMore).equals("ADD QUESTION"));
+        contribution.findViewById(R.id.tvActionMore).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtQuestion)).setText("Where is the spoon?");
+        answers().getChildAt(1).findViewById(R.id.checkbox).performClick();
+        ((EditText) answers().getChildAt(0).findViewById(R.id.edtAnswer)).setText("In the box");
+        ((EditText) answers().getChildAt(1).findViewById(R.id.edtAnswer)).setText("On the table");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        RecyclerView rows = contribution.findViewById(R.id.recyclerData);
+        waitFor(() -> rows.getChildCount() == 1);
+
+        rows.getChildAt(0).findViewById(R.id.tvAnswer).performClick();
+        waitFor(() -> answers().getChildCount() == 2);
+        ((EditText) answers().getChildAt(0).findViewById(R.id.edtAnswer)).setText("Under the cup");
+        answers().getChildAt(0).findViewById(R.id.checkbox).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        rows.getChildAt(0).findViewById(R.id.tvAnswer).performClick();
+        waitFor(() -> answers().getChildCount() == 2);
+        assertEquals("In the box", ((EditText) answers().getChildAt(0).findViewById(R.id.edtAnswer)).getText().toString());
+        assertTrue(((CheckBox) answers().getChildAt(1).findViewById(R.id.checkbox)).isChecked());
+    }
+
+    static RecyclerView answers() {
+        RecyclerView answers = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerAnswer);
+        waitFor(() -> answers.getChildCount() > 0);
+        return answers;
     }
 }

@@ -74,9 +74,14 @@ public class DialogAddQuestion {
             }
         });
         if (itemQuestionServer != null) {
-            // The list is new, but it holds the same answer objects. Text edits and correct flags
-            // change them even if the dialog is then cancelled.
-            listAnswer.addAll(itemQuestionServer.getListAnswer());
+            // The dialog edits copies of the answers, so Cancel leaves the question as it was.
+            for (ItemAnswerServer answer : itemQuestionServer.getListAnswer()) {
+                ItemAnswerServer copy = new ItemAnswerServer();
+                copy.setName(answer.getName());
+                copy.setCorrect(answer.getCorrect());
+                copy.setSelected(answer.isSelected());
+                listAnswer.add(copy);
+            }
             edtQuestion.setText("");
             edtQuestion.append(itemQuestionServer.getQuestion());
         }
