@@ -150,11 +150,11 @@ public class DiscussFragment extends Fragment implements DailyLessonsContract, S
         imgProfile.setOnClickListener(this);
         listTypeSelectedRequest.add(7);
         // This runs one second later on the thread that created the Handler. The avatar loads only
-        // if a signed-in user exists at that moment.
+        // if the fragment is still added and a signed-in user exists at that moment.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (ItemSetting.getInstance(activity) != null && ItemSetting.getInstance(activity).getItemUser() != null) {
+                if (isAdded() && ItemSetting.getInstance(activity) != null && ItemSetting.getInstance(activity).getItemUser() != null) {
                     Glide.with(activity).load(ItemSetting.getInstance(activity).getItemUser().getProfile()).crossFade().centerCrop().placeholder(R.mipmap.ic_place_holder_cirlce).into(imgProfile);
                 }
             }
