@@ -113,8 +113,8 @@ public class OverviewFragment extends Fragment implements View.OnClickListener {
     // Picks four random answers and makes sure the correct card is among them
     private void checkAvailable() {
         Collections.shuffle(listCards);
-        // subList is a view, so the remove and add below also change listCards.
-        listBindData = listCards.subList(0, 4);
+        // A copy, so the remove and add below leave listCards as it was for the next initData.
+        listBindData = new ArrayList<>(listCards.subList(0, 4));
 
         boolean isContain = false;
 
