@@ -14,8 +14,7 @@ public class GetURLContent {
 
     /**
      * Lines are joined with no separator, so line breaks are lost. If the URL is malformed or the
-     * connection fails before reading starts, the argument itself is returned, and that looks the
-     * same as content.
+     * connection or reading fails, null is returned.
      */
     public String getHtmlByURL(String urlStr) {
 
@@ -24,7 +23,6 @@ public class GetURLContent {
             URLConnection conn = url.openConnection();
             BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 
-            // the content read so far is returned if reading fails midway
             urlStr = "";
             String input;
 
@@ -44,7 +42,7 @@ public class GetURLContent {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return urlStr;
+        return null;
     }
 
 }
